@@ -1,0 +1,53 @@
+package com.synevo.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.synevo.R;
+import com.synevo.a.ActContactDetail;
+
+/**
+ * 内部同事与外部人员
+ */
+public class AdContacts extends BAdapter {
+
+    /**
+     * When true, rows show description and department; when false, both are hidden. The same flag
+     * is passed on to the contact detail screen.
+     */
+    boolean isInternal;
+
+    public AdContacts(Object context, boolean isInternal) {
+        super(context);
+        this.isInternal = isInternal;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        if (view == null) {
+            view = LayoutInflater.from(act).inflate(R.layout.item_contacts, null);
+        }
+        TextView tvName = view.findViewById(R.id.tvName);
+        TextView tvDesc = view.findViewById(R.id.tvDesc);
+        TextView tvDepartment = view.findViewById(R.id.tvDepartment);
+        ImageView ivCall = view.findViewById(R.id.ivCall);
+
+        tvDesc.setVisibility(isInternal ? View.VISIBLE : View.GONE);
+        tvDepartment.setVisibility(isInternal ? View.VISIBLE : View.GONE);
+
+        ivCall.setOnClickListener(click);
+
+        return view;
+    }
+
+    /**
+     * One listener is shared by every row and carries no row data. Each call icon opens the same
+     * detail screen, differing only by isInternal.
+     */
+    View.OnClickListener click = v -> {
+        act.startActivity(ActContactDetail.getIntent(act, isInternal));
+    };
+}

@@ -1,0 +1,49 @@
+package com.synevo.view;
+
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+
+import butterknife.internal.Utils;
+
+import com.synevo.R;
+import com.synevo.fragment.BaseFragment_ViewBinding;
+
+/**
+ * Binds AssesserPager's view fields by id from the inflated layout.
+ */
+public class AssesserPager_ViewBinding extends BaseFragment_ViewBinding {
+  private AssesserPager target;
+
+  @UiThread
+  public AssesserPager_ViewBinding(AssesserPager target, View source) {
+    super(target, source.getContext());
+
+    this.target = target;
+
+    // Throws if a view id is missing or has the wrong type, so the layout must contain all four
+    // views.
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+    target.loadProgress = Utils.findRequiredViewAsType(source, R.id.load_progress, "field 'loadProgress'", ProgressBar.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.nodataLayout = Utils.findRequiredView(source, R.id.no_data, "field 'nodataLayout'");
+  }
+
+  @Override
+  public void unbind() {
+    AssesserPager target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listView = null;
+    target.loadProgress = null;
+    target.swipeRefreshLayout = null;
+    // The fragment's fields are cleared before the base class unbinds.
+    target.nodataLayout = null;
+
+    super.unbind();
+  }
+}

@@ -1503,27 +1503,7 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
     // 查勘审核
     public void requestFucn31() {
 
-        // A missing key in the reply makes getString throw. The exception is only logged, and the
-        // screen stays open.
-        CaseRouter.function031(mCaseCode, application.userCode, new HttpAgent.ICallback() {
-            @Override
-            public void onFailure(int code, String message) {
-                StringUtil.showonFailure(CaseDetailAct.this, message);
-            }
-
-            @Override
-            public void onSuccess(@Nullable JSONObject data, @Nullable JSONArray list) {
-                try {
-                    String userCode = data.getString("userCode");
-                    String gReason = data.getString("gReason");
-                    String gContent = data.getString("gContent");
-                    startActivity(new Intent(CaseDetailAct.this, InspectorInfoAct.class).putExtra("case_code", mCaseCode).putExtra("gReason", gReason).putExtra("gContent", gContent).putExtra("task_code", mTaskCode));
-                    finish();
-                } catch (Exception e) {
-                    Log.e("requestFucn31", e);
-                }
-            }
-        });
+        CaseRouter.function031(mCaseCode, application.userCode, new CaseDetailAct$9(this));
 
     }
 
@@ -1693,133 +1673,27 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
     // 获取申请人
     public void getApplicantInfo() {
 
-        // The list and its adapter are rebuilt from scratch on each success, which also drops rows
-        // deleted on the server. list must be non-null here.
-        CaseRouter.function107(mCaseCode, new HttpAgent.ICallback() {
-            @Override
-            public void onFailure(int code, String message) {
-                StringUtil.showonFailure(CaseDetailAct.this, message);
-            }
-
-            @Override
-            public void onSuccess(@Nullable JSONObject data, @Nullable JSONArray list) {
-                mItemsApplicant = new ArrayList<>();
-                for (int i = 0; i < list.length(); i++) {
-                    Map<String, Object> map = new HashMap<>();
-                    JSONObject obj = list.optJSONObject(i);
-                    map.put("name", obj.optString("applicantName"));
-                    map.put("phone", obj.optString("applicantMobile"));
-                    // The relation code is turned into display text for the row, and the raw code
-                    // is kept under applicantRelation for the editor.
-                    map.put("relation", StringUtil.getRelation(application.relations, obj.optString("applicantRelation")));
-                    map.put("isDefault", obj.optString("applicantIsDefault"));
-                    map.put("id", obj.optString("applicantId"));
-                    map.put("sex", obj.optString("applicantSex"));
-                    map.put("email", obj.optString("applicantEmail"));
-                    map.put("idType", obj.optString("applicantIdType"));
-                    map.put("idNo", obj.optString("applicantIdNo"));
-
-                    map.put("applicantRelationMobile", obj.optString("applicantRelationMobile"));
-                    map.put("applicantCompany", obj.optString("applicantCompany"));
-                    map.put("applicantPolicyNo", obj.optString("applicantPolicyNo"));
-                    map.put("applicantRelationMan", obj.optString("applicantRelationMan"));
-                    map.put("applicantRelation", obj.optString("applicantRelation"));
-
-                    mItemsApplicant.add(map);
-
-                }
-                mApplicantAdapter = new ApplicantAdapter(CaseDetailAct.this, mItemsApplicant);
-                lsvTbr.setAdapter(mApplicantAdapter);
-
-
-            }
-        });
+        CaseRouter.function107(mCaseCode, new CaseDetailAct$16(this));
 
 
     }
 
     // 获取被保人
     public void getInsuredInfo() {
-        CaseRouter.function013(mCaseCode, new HttpAgent.ICallback() {
-            @Override
-            public void onFailure(int code, String message) {
-                StringUtil.showonFailure(CaseDetailAct.this, message);
-            }
-
-            @Override
-            public void onSuccess(@Nullable JSONObject data, @Nullable JSONArray list) {
-                // Rebuilt on each success, the same way as the applicant list.
-                mItemsInsured = new ArrayList<>();
-                for (int i = 0; i < list.length(); i++) {
-                    Map<String, Object> map = new HashMap<>();
-                    JSONObject obj = list.optJSONObject(i);
-                    map.put("name", obj.optString("insuredName"));
-                    map.put("phone", obj.optString("insuredMobile"));
-                    map.put("relation", StringUtil.getRelation(application.relations, obj.optString("insuredRelation")));
-                    map.put("isDefault", obj.optString("insuredIsDefault"));
-                    map.put("id", obj.optString("insuredID"));
-                    map.put("sex", obj.optString("insuredSex"));
-                    map.put("type", obj.optString("insuredType"));
-                    map.put("idType", obj.optString("insuredIdType"));
-                    map.put("idNo", obj.optString("insuredIdNo"));
-                    mItemsInsured.add(map);
-                }
-
-                MapAdapter mapAdapter = new MapAdapter(CaseDetailAct.this, mItemsInsured);
-                lsvBeibxr.setAdapter(mapAdapter);
-
-
-            }
-        });
+        CaseRouter.function013(mCaseCode, new CaseDetailAct$17(this));
     }
 
     // 获取保险人
     public void getInsurerInfo() {
 
-        CaseRouter.function012(mCaseCode, new HttpAgent.ICallback() {
-            @Override
-            public void onFailure(int code, String message) {
-                StringUtil.showonFailure(CaseDetailAct.this, message);
-            }
-
-            @Override
-            public void onSuccess(@Nullable JSONObject data, @Nullable JSONArray list) {
-                // 接收保险公司
-                mItemsInsurer = new ArrayList<>();
-                for (int i = 0; i < list.length(); i++) {
-                    Map<String, Object> map = new HashMap<>();
-                    JSONObject obj = list.optJSONObject(i);
-                    map.put("name", obj.optString("insurerName"));
-                    map.put("phone", obj.optString("insurerMobile"));
-                    map.put("businessNo", obj.optString("insurerBusinessNo"));
-                    map.put("isDefault", obj.optString("insurerIsDefault"));
-                    map.put("address", obj.optString("insurerAddress"));
-                    map.put("id", obj.optString("insurerID"));
-                    mItemsInsurer.add(map);
-                }
-                MapAdapterInsuracer mapAdapterInsuracer = new MapAdapterInsuracer(CaseDetailAct.this, mItemsInsurer);
-                lsvBxr.setAdapter(mapAdapterInsuracer);
-
-
-            }
-        });
+        CaseRouter.function012(mCaseCode, new CaseDetailAct$18(this));
     }
 
     /**
      * Sends function047 for this case and closes on success.
      */
     public void checkOff() {
-        CaseRouter.function047(mCaseCode, new HttpAgent.ICallback() {
-            @Override
-            public void onFailure(int code, String message) {
-                StringUtil.showonFailure(CaseDetailAct.this, message);
-            }
-
-            @Override
-            public void onSuccess(@Nullable JSONObject data, @Nullable JSONArray list) {
-                successClose();
-            }
-        });
+        CaseRouter.function047(mCaseCode, new CaseDetailAct$19(this));
     }
 
 
@@ -1843,16 +1717,7 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
                 break;
             case 22:
                 if (resultCode == RESULT_OK) {
-                    UserRouter.function056(application.userCode, new HttpAgent.ICallback() {
-                        @Override
-                        public void onFailure(int code, String message) {
-                            toast(message);
-                        }
-
-                        @Override
-                        public void onSuccess(@Nullable JSONObject data, @Nullable JSONArray list) {
-                        }
-                    });
+                    UserRouter.function056(application.userCode, new CaseDetailAct$20(this));
                 }
                 break;
             case 23:

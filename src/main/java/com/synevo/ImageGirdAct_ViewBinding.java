@@ -30,8 +30,8 @@ public class ImageGirdAct_ViewBinding extends BAct_ViewBinding {
 
     View view;
     // findRequiredViewAsType throws if an id is missing or has a different view type.
-    target.tx1 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'tx1'", TextView.class);
-    target.tx = Utils.findRequiredViewAsType(source, R.id.text, "field 'tx'", TextView.class);
+    target.sortHintText2 = Utils.findRequiredViewAsType(source, R.id.text1, "field 'tx1'", TextView.class);
+    target.sortHintText = Utils.findRequiredViewAsType(source, R.id.text, "field 'tx'", TextView.class);
     target.imageGrid = Utils.findRequiredViewAsType(source, R.id.image_grid, "field 'imageGrid'", DragSortGridView.class);
     target.imageGrid2 = Utils.findRequiredViewAsType(source, R.id.image_grid2, "field 'imageGrid2'", DragSortGridView.class);
     target.downloadState = Utils.findRequiredViewAsType(source, R.id.download_state, "field 'downloadState'", TextView.class);
@@ -63,8 +63,8 @@ public class ImageGirdAct_ViewBinding extends BAct_ViewBinding {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tx1 = null;
-    target.tx = null;
+    target.sortHintText2 = null;
+    target.sortHintText = null;
     target.imageGrid = null;
     target.imageGrid2 = null;
     target.downloadState = null;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-public class ResponseEntity implements Serializable {
+public class ResponseEntity<T> implements Serializable {
 	public int errno;
 	public String errmsg;
 	public Object error;

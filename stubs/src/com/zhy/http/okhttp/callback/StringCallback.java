@@ -1,0 +1,12 @@
+/* Stand-in for the zhy okhttputils library's StringCallback: hands the response body to onResponse as a String. */
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String> {
+
+    @Override
+    public String parseNetworkResponse(Response response) throws Exception {
+        return response.body().string();
+    }
+}

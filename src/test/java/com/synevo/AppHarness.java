@@ -7,14 +7,19 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.synevo.h.HttpAgent1;
 import com.synevo.stubserver.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,11 +36,46 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppHarness {
-    public static final int PORT = 8086;
+    /** The app's url_official names port 8086; -Dstub.port moves server and app together. */
+    public static final int PORT = Integer.getInteger("stub.port", 8086);
 
     @BeforeClass
     public static void startServer() throws Exception {
         StubServer.start(PORT);
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        // The user has granted what the app asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.RECORD_AUDIO", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.CAMERA");
+        if (PORT != 8086) {
+            HttpAgent1.baseURL = "http://127.0.0.1:" + PORT;
+        }
+    }
+
+    /** Logs in through LoginAct's own fields and button, and returns the screen it starts. */
+    public static Intent login(String user, String password) {
+        LoginAct login = launch();
+        ((EditText) login.findViewById(R.id.edt_username)).setText(user);
+        ((EditText) login.findViewById(R.id.edt_pwd)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        return next;
+    }
+
+    /** Creates, starts and shows the activity that an intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** LoginAct as the launcher starts it. */

@@ -154,7 +154,7 @@ public class AssesserListAct extends BAct {
             mIntent.putExtra("role_code", mRoleCode);
             mIntent.putExtra("gReason", gReason);
             mIntent.putExtra("gContent", gContent);
-            mIntent.putExtra("user_code", (String) mItems.get(i).get("detailUserCode"));
+            mIntent.putExtra("user_code", (String) mAssessListItems.get(i).get("detailUserCode"));
             mIntent.putExtra("task_code", mTaskCode);
             startActivity(mIntent);
         });

@@ -1476,6 +1476,12 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
                     intent.putExtra(GloBalParams.OPERATION_TYPE, "1");
                     break;
                 case 1:
+                    intent = new Intent(CaseDetailAct.this, CompanyListAct.class);
+                    intent.putExtra("case_code", mCaseCode);
+                    intent.putExtra("page_title", stringmItems[position]);
+                    intent.putExtra("gReason", GloBalParams.DEFAULT_NULL_STR);
+                    intent.putExtra("gContent", GloBalParams.DEFAULT_NULL_STR);
+                    break;
                 case 2:
                     toast("此功能暂未开放");
                     return;
@@ -1614,7 +1620,7 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
         String s1 = baoanNum.getText().toString();
         String s2 = baodanNum.getText().toString();
         String s3 = jine.getText().toString();
-        String s4 = caseAddress.getText().toString();
+        String s4 = caseAddressDetail.getText().toString();
         String s5 = caseRemark.getText().toString();
 
         if (StringUtil.isNull(s1))
@@ -1788,6 +1794,12 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
                     intent.putExtra("task_code", mTaskCode);
                     break;
                 case 1:
+                    intent = new Intent(CaseDetailAct.this, CompanyListAct.class);
+                    intent.putExtra("case_code", mCaseCode);
+                    intent.putExtra("page_title", stringmItems[position]);
+                    intent.putExtra("gReason", GloBalParams.DEFAULT_NULL_STR);
+                    intent.putExtra("gContent", GloBalParams.DEFAULT_NULL_STR);
+                    break;
                 case 2:
                     toast("此功能暂未开放");
                     return;
@@ -2122,9 +2134,9 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
                 toast("此功能暂未开放");
             } else if (moreMenus.get(position).equals(MENU_SHARE_NOR)) {
                 Log.e("MENU_SHARE_NOR");
-                // The share URL carries the case number; the helper share also adds the chosen
+                // The share URL carries the case code; the helper share also adds the chosen
                 // user code.
-                shareWEBToWX(GloBalParams.SHARE_TEST_URL + "?caseNo=" + mCaseCode, mCaseCode,
+                shareWEBToWX(GloBalParams.SHARE_TEST_URL + "?caseCode=" + mCaseCode, mCaseCode,
                         application.userCode, null,
                         application.userCode + "分享了一个" + caseType.getText().toString() + "案件！",
                         caseTitle.getText().toString());
@@ -2134,7 +2146,7 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
                     closeNowDialog();
                     Log.e("share phone:" + shareDialog.getPhone());
                     Log.e("share ischeck:" + shareDialog.isCheckZJ());
-                    shareWEBToWX(GloBalParams.SHARE_TEST_URL + "?caseNo=" + mCaseCode + "&" + "userCode=" +
+                    shareWEBToWX(GloBalParams.SHARE_TEST_URL + "?caseCode=" + mCaseCode + "&" + "userCode=" +
                                     shareDialog.getUserCode(), mCaseCode, application.userCode,
                             shareDialog.getUserCode(),
                             application.userCode + "请您指导处理" + caseType.getText().toString() + "案件！",

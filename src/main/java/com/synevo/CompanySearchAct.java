@@ -87,13 +87,6 @@ public class CompanySearchAct extends BaseActivity {
 	private TextWatcher watcher = new TextWatcher() {
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			// s is still the old text here, so one edit can send a request for the old text and
-			// another from afterTextChanged for the new one. Whichever response arrives last fills
-			// the list.
-			if (!s.toString().trim().isEmpty()) {
-				getCompanyList(s.toString().trim());
-				mListView.setVisibility(View.VISIBLE);
-			}
 		}
 
 		@Override
@@ -126,20 +119,21 @@ public class CompanySearchAct extends BaseActivity {
 
 			@Override
 			public void onSuccess(@Nullable JSONObject object, @Nullable JSONArray array) throws JSONException {
-				// A new list replaces items, and a new adapter is set afterwards, so the adapter
-				// never sees a half-filled list.
-				items = new ArrayList<HashMap<String, Object>>();
+				// A new list replaces items on the UI thread together with a new adapter, so the
+				// adapter shown never sees a half-filled or swapped list.
+				ArrayList<HashMap<String, Object>> rows = new ArrayList<HashMap<String, Object>>();
 				for (int i = 0, len = array.length(); i < len; i++) {
 					JSONObject comto = array.getJSONObject(i);
 					HashMap<String, Object> item = new HashMap<String, Object>();
 					item.put("companyCode", comto.optString("companyCode"));
 					item.put("companyName", comto.optString("companyName"));
 					item.put("companyCreditCode", comto.optString("companyCreditCode"));
-					items.add(item);
+					rows.add(item);
 				}
 				// Views may only be touched on the UI thread. The progress bar shown in
 				// getCompanyList is hidden here, on success only.
 				runOnUiThread(() -> {
+					items = rows;
 					mProgressBar.setVisibility(View.GONE);
 					mListView.setAdapter(new CompanyAdapter());
 				});

@@ -128,13 +128,13 @@ public class ImageGirdAct extends BAct implements ImgGridAdapter.DragCallback, O
     @SuppressLint("ClickableViewAccessibility")
     protected void initData() {
         Intent intent = getIntent();
-        tvTitle.setText(mType == TYPE_SURVEY ? "现场查勘" : "案件相关");
         task = (MoreTask) intent.getSerializableExtra("task");
         mCaseCode = intent.getStringExtra("case_code");
         mTaskCode = intent.getStringExtra("task_code");
         isPreview = intent.getBooleanExtra("isPreview", false);
         isHistory = intent.getBooleanExtra("isHistory", false);
         mType = intent.getIntExtra("type", 0);
+        tvTitle.setText(mType == TYPE_SURVEY ? "现场查勘" : "案件相关");
         editImgFlag = intent.getBooleanExtra("edit_img", false);
         tvRight.setText("保存排序");
 

@@ -83,7 +83,7 @@ public class ImageGridPreAct extends BAct implements OssHelper.OSSCallBack {
                     // an empty list is passed.
                     ArrayList<ImageInfo> list = new ArrayList<>();
                     for (ImageInfo item : imageInfos1) {
-                        if (item.getPackageName().equals(listImgs.get(position))) {
+                        if (listImgs.get(position).equals(item.getPackageName())) {
                             list = item.getFiles();
                         }
                     }

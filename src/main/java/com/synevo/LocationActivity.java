@@ -215,8 +215,6 @@ public class LocationActivity extends BaseActivity {
 
         public void beforeTextChanged(CharSequence s, int start, int count,
                                       int after) {
-            getLocationAddress(s.toString().trim(), cityName);
-            mListView.setVisibility(View.VISIBLE);
         }
 
         public void afterTextChanged(Editable s) {

@@ -160,9 +160,6 @@ public class LoginAct extends BaseActivity {
                 AeApplication.baseAccount = userCode;
                 DemoCache.setAccount(userCode);
                 Log.e("IM登录成功");
-
-                startActivity(new Intent(LoginAct.this, MainAct.class));
-                finish();
             }
 
             @Override
@@ -233,6 +230,11 @@ public class LoginAct extends BaseActivity {
                     application.userStautsCode = getText(response.data, "vUserStatus");
                     application.userName = getText(response.data, "vUserName");
                     application.accountManShow = application.loginCode.equals("1") || application.loginCode.equals("0");
+                    String vUserAttribute = getText(response.data, "vUserAttribute");
+                    String vCompanyAttribute = getText(response.data, "vCompanyAttribute");
+                    application.isMoreRole = "3".equals(vUserAttribute);
+                    application.isCar = vCompanyAttribute.equals("1");
+                    IMlogin();
 
                     if (isShared) {
                         if (shareUserCode != null && !shareUserCode.equals("")) {
@@ -248,13 +250,6 @@ public class LoginAct extends BaseActivity {
                         }
                         finish();
                     } else {
-
-                        String vUserAttribute = getText(response.data, "vUserAttribute");
-                        String vCompanyAttribute = getText(response.data, "vCompanyAttribute");
-                        application.isMoreRole = "3".equals(vUserAttribute);
-                        application.isCar = vCompanyAttribute.equals("1");
-
-
                         startActivity(new Intent(this, MainAct.class));
                         finish();
                     }

@@ -608,6 +608,7 @@ public class UpdPersonRegAct extends BAct {
                     xztx += data.getStringExtra(GloBalParams.XIANZHONG_NAME) + ",";
                     dothing.setText(xztx.substring(0, xztx.length() - 1));
                 }
+                break;
             case 100:
                 //选择公司返回
                 if (data != null) {

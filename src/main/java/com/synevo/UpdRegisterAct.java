@@ -140,10 +140,9 @@ public class UpdRegisterAct extends BAct {
 
             @Override
             public void onSuccess(@Nullable JSONObject object, @Nullable JSONArray array) {
-                try {
-                    runOnUiThread(()->{
+                // The form's views are filled on the UI thread.
+                runOnUiThread(()->{ try {
                         userName.setText(object.optString("detailCreatedAdmin"));
-                    });
                     companyName.setText(object.optString("detailCompanyName"));
                     trueName.setText(object.optString("detailUserName"));
                     phoneNum.setText(object.optString("detailMobilePhone"));
@@ -158,7 +157,7 @@ public class UpdRegisterAct extends BAct {
                     getComDetial(object.optString("detailCompanyCode"));
                 }catch (Exception ex){
                     ex.printStackTrace();
-                }
+                } });
             }
         });
     }
@@ -172,8 +171,8 @@ public class UpdRegisterAct extends BAct {
 
             @Override
             public void onSuccess(@Nullable JSONObject object, @Nullable JSONArray array) {
-                try {
-                    runOnUiThread(()-> choiceArea.setText(object.optString("detailCompanyAddr")));
+                runOnUiThread(()-> { try {
+                    choiceArea.setText(object.optString("detailCompanyAddr"));
                     // These document values are not shown here. They are only carried along to
                     // ComFileupdAct.
                     areaNum = object.optString("detailAddr");
@@ -188,7 +187,7 @@ public class UpdRegisterAct extends BAct {
                     trustCode.setText(object.optString("detailCreditCode"));
                 }catch (Exception ex){
                     ex.printStackTrace();
-                }
+                } });
             }
         });
     }

@@ -54,6 +54,19 @@ public abstract class AppHarness {
         if (PORT != 8086) {
             HttpAgent1.baseURL = "http://127.0.0.1:" + PORT;
         }
+        // The app's messages (XNotifier) go through LocalBroadcastManager, whose instance outlives a
+        // test: each test starts with a new one, so screens left by earlier tests receive none.
+        try {
+            java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            // FileProvider keeps the roots it read, and each test has new storage folders.
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs in through LoginAct's own fields and button, and returns the screen it starts. */
@@ -61,10 +74,49 @@ public abstract class AppHarness {
         LoginAct login = launch();
         ((EditText) login.findViewById(R.id.edt_username)).setText(user);
         ((EditText) login.findViewById(R.id.edt_pwd)).setText(password);
+        android.widget.Toast before = ShadowToast.getLatestToast();
         login.findViewById(R.id.login_btn).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != before);
         Intent next = shadowOf(login).getNextStartedActivity();
         return next;
+    }
+
+    /** The screens this test built; destroyed after it, so none outlives its test and still receives the app's messages. */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> SCREENS = new ArrayList<>();
+
+    static <C extends org.robolectric.android.controller.ActivityController<?>> C track(C controller) {
+        SCREENS.add(controller);
+        return controller;
+    }
+
+    @org.junit.After
+    public void destroyScreens() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            for (int step = 0; step < 3; step++) {
+                try {
+                    if (step == 0) {
+                        SCREENS.get(i).pause();
+                    } else if (step == 1) {
+                        SCREENS.get(i).stop();
+                    } else {
+                        SCREENS.get(i).destroy();
+                    }
+                } catch (RuntimeException alreadyThere) {
+                    // paused, stopped or torn down by the test itself
+                }
+            }
+        }
+        SCREENS.clear();
+    }
+
+    /**
+     * ButterKnife's click debouncer (a static flag) takes clicks again from a runnable posted on
+     * the main looper; run it before the looper is reset, or no bound view takes a click in the
+     * next test.
+     */
+    @org.junit.After
+    public void settleClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Creates, starts and shows the activity that an intent names. */
@@ -72,7 +124,7 @@ public abstract class AppHarness {
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return track(Robolectric.buildActivity(type, intent).setup()).get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -82,7 +134,7 @@ public abstract class AppHarness {
     public static LoginAct launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.synevo", LoginAct.class.getName());
-        return Robolectric.buildActivity(LoginAct.class, intent).setup().get();
+        return track(Robolectric.buildActivity(LoginAct.class, intent).setup()).get();
     }
 
     /** Runs the main looper until the condition holds (answers come from OkHttp's threads). */

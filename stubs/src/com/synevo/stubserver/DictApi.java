@@ -1,6 +1,6 @@
 /*
  * Replacement server standing in for the app's backend (the real server can't be had).
- * ggyt/* endpoints (dictionaries): app version check, case status list.
+ * ggyt/* endpoints (dictionaries): app version check, case status list, regions, risk types.
  */
 package com.synevo.stubserver;
 
@@ -21,6 +21,26 @@ final class DictApi {
     static void register(Map<String, Api.Handler> r) {
         r.put("ggyt/function006", DictApi::version);
         r.put("ggyt/function014", DictApi::caseStatuses);
+        r.put("ggyt/function017", req -> rows(req.store.table("provinces"), null, null, "provinceNo", "provinceName"));
+        r.put("ggyt/function002", req -> rows(req.store.table("cities"), "provinceNo", req.str("provinceNo"), "cityNo", "cityName"));
+        r.put("ggyt/function003", req -> rows(req.store.table("districts"), "cityNo", req.str("cityNo"), "districtNo", "districtName"));
+        r.put("ggyt/function004", req -> rows(req.store.table("riskTypes"), "typeUpper", "", "typeCode", "typeName"));
+        r.put("ggyt/function005", req -> rows(req.store.table("riskTypes"), "typeUpper", req.str("typeUpper"), "typeCode", "typeName"));
+    }
+
+    /**
+     * Dictionary rows (region pickers ggyt/017, 002, 003; risk types 004 top level, 005
+     * children of typeUpper, [] for a leaf) whose parent key equals parent (null: all), as
+     * [{codeKey, nameKey}].
+     */
+    static JSONArray rows(java.util.List<JSONObject> table, String parentKey, String parent, String codeKey, String nameKey) {
+        JSONArray out = new JSONArray();
+        for (JSONObject row : table) {
+            if (parentKey == null || s(row.get(parentKey)).equals(parent)) {
+                out.add(obj(codeKey, s(row.get(codeKey)), nameKey, s(row.get(nameKey))));
+            }
+        }
+        return out;
     }
 
     /**

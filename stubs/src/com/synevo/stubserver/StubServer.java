@@ -56,11 +56,24 @@ public final class StubServer {
         Map<String, Api.Handler> r = new LinkedHashMap<>();
         UserApi.register(r);
         CompanyApi.register(r);
+        AccountApi.register(r);
+        RegistrationApi.register(r);
+        PartnerApi.register(r);
         CaseApi.register(r);
+        CarCaseApi.register(r);
+        CaseActionApi.register(r);
+        AssignApi.register(r);
         NoCarApi.register(r);
+        NoCarCaseApi.register(r);
         DictApi.register(r);
         SmsApi.register(r);
         FileApi.register(r);
+        SurveyApi.register(r);
+        OssApi.register(r);
+        ReportApi.register(r);
+        OfficeApi.register(r);
+        StatsApi.register(r);
+        ChatApi.register(r);
         return r;
     }
 
@@ -68,6 +81,8 @@ public final class StubServer {
     static Map<String, Api.RawHandler> rawRoutes() {
         Map<String, Api.RawHandler> r = new LinkedHashMap<>();
         FileApi.registerRaw(r);
+        OssApi.registerRaw(r);
+        PlaceApi.registerRaw(r);
         return r;
     }
 

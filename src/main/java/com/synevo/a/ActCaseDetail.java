@@ -246,21 +246,21 @@ public class ActCaseDetail extends BAct{
                         mApplicantAdapter = new ApplicantAdapter(this);
                         lsvTbr.setAdapter(mApplicantAdapter);
                     }
-                    mApplicantAdapter.replace(mItemsApplicant);
+                    mApplicantAdapter.replace(mItemsApplicant = re12027.list);
                 }
                 break;
             case 12028://被保险人
                 ResponseEntity re12028 = (ResponseEntity) data.getSerializable(KeyDataCache.DATA);
-                lsvBeibxr.setVisibility(re12028.list.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+                lsvBeibxr.setVisibility(re12028.list.isEmpty() ? View.INVISIBLE : View.VISIBLE);
                 // Unlike 12027, this creates a new adapter on every reply.
                 PaInsuranceAdapter mPaInsuranceAdapter = new PaInsuranceAdapter(this);
-                lsvBeibxr.setAdapter(mPaInsuranceAdapter.replace(mItemsInsured));
+                lsvBeibxr.setAdapter(mPaInsuranceAdapter.replace(mItemsInsured = re12028.list));
                 break;
             case 12029://----保险人
                 ResponseEntity re12029 = (ResponseEntity) data.getSerializable(KeyDataCache.DATA);
-                lsvBxr.setVisibility(re12029.list.isEmpty() ? View.VISIBLE : View.INVISIBLE);
+                lsvBxr.setVisibility(re12029.list.isEmpty() ? View.INVISIBLE : View.VISIBLE);
                 InsuranceAdapter mInsuranceAdapter = new InsuranceAdapter(this);
-                lsvBxr.setAdapter(mInsuranceAdapter.replace(mItemsInsurer));
+                lsvBxr.setAdapter(mInsuranceAdapter.replace(mItemsInsurer = re12029.list));
                 break;
 
         }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.synevo.R;
 import com.synevo.a.ActContactDetail;
 
+import java.util.Map;
+
 /**
  * 内部同事与外部人员
  */
@@ -35,6 +37,9 @@ public class AdContacts extends BAdapter {
         TextView tvDepartment = view.findViewById(R.id.tvDepartment);
         ImageView ivCall = view.findViewById(R.id.ivCall);
 
+        Map item = getItem(i);
+        tvName.setText(getText(item, isInternal ? "detailUserName" : "detailCompanyName"));
+        tvDesc.setText(getText(item, "detailMobilePhone"));
         tvDesc.setVisibility(isInternal ? View.VISIBLE : View.GONE);
         tvDepartment.setVisibility(isInternal ? View.VISIBLE : View.GONE);
 

@@ -34,8 +34,8 @@ public class AdExpertList extends BAdapter {
         tvDepartment.setVisibility(View.GONE);
 
         Map item = getItem(i);
-        tvName.setText("李静");
-        tvDesc.setText("主任医生/医学博士");
+        tvName.setText(getText(item, "detailUserName"));
+        tvDesc.setText(getText(item, "detailCompanyName"));
 
         // Here the whole row is clickable, unlike the contacts list where only the call icon is.
         view.setOnClickListener(click);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.synevo.AddImagesAct;
+import com.synevo.AddImagePackageAct;
 import com.synevo.AeApplication;
 import com.synevo.ImageViewAct;
 import com.synevo.R;
@@ -164,9 +165,11 @@ public class ImgAdapter extends DragAdapter {
         });
         imageView.setOnClickListener(v -> {
             if (!items.get(position).isPackage()) {
-                // The viewer's index is stored app-wide before ImageViewAct opens.
+                // The viewer's index is stored app-wide before ImageViewAct opens. A folder's
+                // editor (AddImagePackageAct) takes the cropped image back, so there it may crop.
                 AeApplication.getInstance().editImgIndex = position;
-                mContext.startActivity(ImageViewAct.getIntent(mContext, mCaseCode, mTaskCode, getItem(position).getFilePath(), false).putExtra("packageName", packageName));
+                mContext.startActivity(ImageViewAct.getIntent(mContext, mCaseCode, mTaskCode, getItem(position).getFilePath(),
+                        mContext instanceof AddImagePackageAct).putExtra("packageName", packageName));
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(KeyDataCache.DATA, items.get(position));

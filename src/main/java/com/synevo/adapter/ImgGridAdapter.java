@@ -195,6 +195,18 @@ public class ImgGridAdapter extends DragAdapter {
         } else if (listDatas != null) {
             ImageInfo item = listDatas.remove(startPosition);
             listDatas.add(endPosition, item);
+            // The tiles' ids (a folder's files in its place) are the order the save sends.
+            List<String> ids = new ArrayList<>();
+            for (ImageInfo info : listDatas) {
+                if (info.isPackage()) {
+                    for (ImageInfo file : info.getFiles()) {
+                        ids.add(file.getId());
+                    }
+                } else {
+                    ids.add(info.getId());
+                }
+            }
+            AeApplication.getInstance().listIds = ids;
         }
         if (dragCallback != null) {
             dragCallback.onDataModelMove(startPosition, endPosition);

@@ -249,7 +249,8 @@ public class FragmentCase extends BaseFragment {
             }
         });
 
-        // Reads the sharing user code passed in by the host activity's launch intent.
+        // Reads the shared case and the sharing user code passed in by the host activity's launch intent.
+        sharedCaseCode=getActivity().getIntent().getStringExtra("share_casecode");
         sharedUserCode=getActivity().getIntent().getStringExtra("share_usercode");
         Log.e("sharedCaseCode:"+sharedCaseCode+" sharedUserCode:"+sharedUserCode);
         // Opens the case detail screen only when the shared case code is present and not empty.
@@ -411,10 +412,8 @@ public class FragmentCase extends BaseFragment {
                 choiceCaseType();
                 break;
             case R.id.reset:
-                pagerWait.onRefresh();
-                pagerOther.onRefresh();
-                // resetValue runs after the refresh calls on both tabs.
                 resetValue();
+                refreshData();
                 break;
             case R.id.r_tx:
                 ((MainAct) act).updateRole();
@@ -430,6 +429,9 @@ public class FragmentCase extends BaseFragment {
     }
 
     public void refreshData() {
+        for (CasePager pager : new CasePager[]{pagerWait, pagerOther}) {
+            pager.setFilter(sct, ect, spt, ept, insCode, areaNum, insPerson, operaPerson, caseTypeCode, cState, sbs, ebs, sds, eds);
+        }
         pagerWait.onRefresh();
         pagerOther.onRefresh();
     }
@@ -471,10 +473,6 @@ public class FragmentCase extends BaseFragment {
         operaPerson = DEFAULT_NULL_STR;
         caseTypeCode = "99";
         cState = "99";
-        sbs = "-9999";
-        ebs = "-9999";
-        sds = "-9999";
-        eds = "-9999";
         startCreateCaseTime.setText("开始立案时间：请选择");
         endCreateCaseTime.setText("结束立案时间：请选择");
         startPushTime.setText("开始出险时间：请选择");
@@ -483,10 +481,14 @@ public class FragmentCase extends BaseFragment {
         caseType.setText("案件类型：请选择");
         insurance.setText("");
         caseStatus.setText("案件状态：请选择");
-        // clearCheck calls the listeners with -1, which matches no case, so the "-9999" bounds set
-        // above stay in place.
+        // clearCheck calls the listeners with the unchecked button's id and then with -1, so the
+        // "-9999" bounds are set after it.
         radioGroupBs.clearCheck();
         radioGroupDs.clearCheck();
+        sbs = "-9999";
+        ebs = "-9999";
+        sds = "-9999";
+        eds = "-9999";
         bsEdit.setText("");
         bsEdit2.setText("");
         dsEdit.setText("");

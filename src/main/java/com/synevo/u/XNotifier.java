@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.synevo.AeApplication;
@@ -77,6 +79,9 @@ public class XNotifier {
         if (data != null) {
             intent.putExtra(EXTRA_DATA, data);
         }
-        manager().sendBroadcast(intent);
+        // Receivers are looked up on the main thread, after the work it is doing now: a screen
+        // whose request is answered while it is still being created (it registers in onStart)
+        // gets the answer too.
+        new Handler(Looper.getMainLooper()).post(() -> manager().sendBroadcast(intent));
     }
 }

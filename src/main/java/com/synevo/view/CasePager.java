@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * Lists cases of one kind, pending or other by mType, using the filter values given to
- * newInstance. Swipe refresh reloads from page 0, and reaching the last row loads the next page.
+ * newInstance or setFilter. Swipe refresh reloads from page 0, and reaching the last row loads the next page.
  */
 public class CasePager extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 	public static final int CASE_LIST_WAIT = 1;//待办案件
@@ -88,6 +88,13 @@ public class CasePager extends BaseFragment implements SwipeRefreshLayout.OnRefr
 		// The tag is the type as text, for example "1" for pending cases.
 		pager.setTag(type + "");
 		return pager;
+	}
+
+	/** The drawer's filter values (newInstance's order, without the type) for the next request. */
+	public void setFilter(String ct_start_date, String ct_end_end, String pt_start_date, String pt_end_end, String ins_code, String area_num, String ins_person, String dl_code,
+						  String case_type, String case_status, String bs_start_date, String bs_end_date, String ds_start_date, String ds_end_date) {
+		sct = ct_start_date; ect = ct_end_end; spt = pt_start_date; ept = pt_end_end; insCode = ins_code; areaNum = area_num; insPerson = ins_person;
+		operaPerson = dl_code; caseTypeCode = case_type; cState = case_status; sbs = bs_start_date; ebs = bs_end_date; sds = ds_start_date; eds = ds_end_date;
 	}
 
 	public void showProgressDialog(String text) {

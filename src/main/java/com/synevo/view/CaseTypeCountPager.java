@@ -40,6 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Shows case counts by case type (全案, 查勘, 报告, 专家) for a date range as a pie chart.
+ * CaseRiskCountPager shows them by risk type through the same page and binding.
  */
 public class CaseTypeCountPager extends BaseFragment implements OnChartValueSelectedListener {
 
@@ -67,6 +68,18 @@ public class CaseTypeCountPager extends BaseFragment implements OnChartValueSele
 
     Calendar now = Calendar.getInstance();
 
+    /** The item key of a row's name, which labels its slice, and the label of the data set. */
+    private final String nameKey;
+    private final String setLabel;
+
+    public CaseTypeCountPager() {
+        this("caseTypeName", "Case Types");
+    }
+
+    CaseTypeCountPager(String nameKey, String setLabel) {
+        this.nameKey = nameKey;
+        this.setLabel = setLabel;
+    }
 
     @Override
     public int getLayoutId() {
@@ -157,7 +170,7 @@ public class CaseTypeCountPager extends BaseFragment implements OnChartValueSele
     }
 
     public void getDataFromServer(String start, String end) {
-        CaseRouter.function054(AeApplication.getInstance().userCode, start, end, new HttpAgent.ICallback() {
+        request(start, end, new HttpAgent.ICallback() {
             @Override
             public void onSuccess(@Nullable JSONObject json, @Nullable JSONArray jsons) throws JSONException {
                 mItems = new ArrayList<>();
@@ -166,13 +179,7 @@ public class CaseTypeCountPager extends BaseFragment implements OnChartValueSele
                 for (int i = 0; i < length; i++) {
                     JSONObject j = jsons.getJSONObject(i);
                     HashMap<String, Object> hashMap = new HashMap<>();
-                    int caseType = j.optInt("caseType");
-                    String name = j.optString("caseTypeName");
-                    if (StringUtil.isNull(name) && caseType >= 1 && caseType <= TYPE_NAMES.length) {
-                        name = TYPE_NAMES[caseType - 1];
-                    }
-                    hashMap.put("caseType", caseType);
-                    hashMap.put("caseTypeName", name);
+                    putRow(j, hashMap);
                     hashMap.put("caseCnt", j.optInt("caseCnt"));
                     total += j.optInt("caseCnt");
                     mItems.add(hashMap);
@@ -198,6 +205,22 @@ public class CaseTypeCountPager extends BaseFragment implements OnChartValueSele
         });
     }
 
+    /** Asks the server for the counts of the range by case type. */
+    void request(String start, String end, HttpAgent.ICallback callback) {
+        CaseRouter.function054(AeApplication.getInstance().userCode, start, end, callback);
+    }
+
+    /** Puts a row's case type and its name under nameKey into the row's item. */
+    void putRow(JSONObject j, HashMap<String, Object> item) {
+        int caseType = j.optInt("caseType");
+        String name = j.optString("caseTypeName");
+        if (StringUtil.isNull(name) && caseType >= 1 && caseType <= TYPE_NAMES.length) {
+            name = TYPE_NAMES[caseType - 1];
+        }
+        item.put("caseType", caseType);
+        item.put("caseTypeName", name);
+    }
+
     @Override
     public void onValueSelected(Entry e, Highlight h) {
 
@@ -209,7 +232,7 @@ public class CaseTypeCountPager extends BaseFragment implements OnChartValueSele
     }
 
     /**
-     * One slice per case type with at least one case, labelled with the type name and its count.
+     * One slice per type with at least one case, labelled with the type name and its count.
      */
     final void setData() {
 
@@ -218,11 +241,11 @@ public class CaseTypeCountPager extends BaseFragment implements OnChartValueSele
         for (int i = 0; i < mItems.size(); i++) {
             int count = (Integer) mItems.get(i).get("caseCnt");
             if (count > 0) {
-                entries.add(new PieEntry((float) count, mItems.get(i).get("caseTypeName") + " " + count));
+                entries.add(new PieEntry((float) count, mItems.get(i).get(nameKey) + " " + count));
             }
         }
 
-        PieDataSet dataSet = new PieDataSet(entries, "Case Types");
+        PieDataSet dataSet = new PieDataSet(entries, setLabel);
 
         dataSet.setSliceSpace(3f);
         dataSet.setSelectionShift(5f);

@@ -1,22 +1,13 @@
 package com.synevo.weight;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 /**
@@ -26,13 +17,11 @@ import android.widget.Toast;
  * Confirming with a phone calls the confirm listener, which closes the dialog; cancelling closes
  * it.
  */
-public class ShareCaseDialog extends Dialog implements View.OnClickListener {
+public class ShareCaseDialog extends FormDialog {
 
     private final Activity activity;
     private final EditText phoneEdit;
     private final CheckBox expertCheck;
-    private final TextView cancelButton;
-    private final TextView confirmButton;
     private OnSweetClickListener confirmClickListener;
 
     /**
@@ -46,26 +35,8 @@ public class ShareCaseDialog extends Dialog implements View.OnClickListener {
      * themeResId 0 takes the default dialog theme; activity is the screen the dialog belongs to.
      */
     public ShareCaseDialog(Context context, int themeResId, Activity activity) {
-        super(context, themeResId);
+        super(context, themeResId, activity, "协助分享", 8);
         this.activity = activity;
-        setOwnerActivity(activity);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setMinimumWidth(dp(280));
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(dp(8));
-        root.setBackground(background);
-
-        TextView title = new TextView(context);
-        title.setText("协助分享");
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        title.setTextColor(0xFF333333);
-        title.setGravity(Gravity.CENTER);
-        title.setPadding(dp(16), dp(18), dp(16), dp(8));
-        root.addView(title, matchWrap());
 
         phoneEdit = new EditText(context);
         phoneEdit.setHint("请输入对方手机号");
@@ -86,27 +57,7 @@ public class ShareCaseDialog extends Dialog implements View.OnClickListener {
         checkParams.topMargin = dp(4);
         checkParams.bottomMargin = dp(12);
         root.addView(expertCheck, checkParams);
-
-        View divider = new View(context);
-        divider.setBackgroundColor(0xFFE0E0E0);
-        root.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-
-        LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        cancelButton = createButton(context, "取消", 0xFF999999);
-        confirmButton = createButton(context, "分享", 0xFF2196F3);
-        View separator = new View(context);
-        separator.setBackgroundColor(0xFFE0E0E0);
-        buttons.addView(cancelButton, new LinearLayout.LayoutParams(0, dp(48), 1f));
-        buttons.addView(separator, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
-        buttons.addView(confirmButton, new LinearLayout.LayoutParams(0, dp(48), 1f));
-        root.addView(buttons, matchWrap());
-
-        setContentView(root);
-        Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        addButtons("分享");
     }
 
     public void setConfirmClickListener(OnSweetClickListener listener) {
@@ -135,38 +86,15 @@ public class ShareCaseDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
-        if (v == cancelButton) {
-            cancel();
-        } else if (v == confirmButton) {
-            if (TextUtils.isEmpty(getPhone())) {
-                Toast.makeText(activity, "请输入对方手机号", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (confirmClickListener != null) {
-                confirmClickListener.onClick(this);
-            } else {
-                dismiss();
-            }
+    void onConfirm() {
+        if (TextUtils.isEmpty(getPhone())) {
+            Toast.makeText(activity, "请输入对方手机号", Toast.LENGTH_SHORT).show();
+            return;
         }
-    }
-
-    private TextView createButton(Context context, String text, int color) {
-        TextView button = new TextView(context);
-        button.setText(text);
-        button.setGravity(Gravity.CENTER);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        button.setTextColor(color);
-        button.setOnClickListener(this);
-        return button;
-    }
-
-    private static LinearLayout.LayoutParams matchWrap() {
-        return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    }
-
-    private int dp(float value) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                getContext().getResources().getDisplayMetrics()));
+        if (confirmClickListener != null) {
+            confirmClickListener.onClick(this);
+        } else {
+            dismiss();
+        }
     }
 }

@@ -41,6 +41,7 @@ public class ActChatGroupMember extends BAct {
         super.initData();
         setTitle("群成员信息");
         setRightText("添加");
+        caseCode = getIntent().getStringExtra("case_code");
         adapter = new AdChatGroupMember(this);
         gridView.setAdapter(adapter);
         doSearch();
@@ -66,6 +67,7 @@ public class ActChatGroupMember extends BAct {
                 if (!re.isSuccess()) {
                     return;
                 }
+                adapter.replace(re.getDataList());
                 break;
         }
     }
@@ -80,7 +82,8 @@ public class ActChatGroupMember extends BAct {
                 break;
             case R.id.tvRight:
                 // Opens the add screen. The list reloads only if that screen returns RESULT_OK.
-                startActivityForResult(new Intent(this, ActChatGroupMemberAdd.class), CHAT_GROUP_MEMBER_ADD);
+                startActivityForResult(new Intent(this, ActChatGroupMemberAdd.class).putExtra("team_id",
+                        adapter.getCount() == 0 ? "" : getText(adapter.getItem(0), "caseChatID")), CHAT_GROUP_MEMBER_ADD);
                 break;
         }
     }

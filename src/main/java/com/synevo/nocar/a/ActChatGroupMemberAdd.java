@@ -34,11 +34,12 @@ public class ActChatGroupMemberAdd extends BAct {
         super.initData();
         setTitle("添加群成员");
         setRightText("确定");
+        groupId = getIntent().getStringExtra("team_id");
         adapter = new AdChatGroupMemberAdd(this);
         listview.setAdapter(adapter);
         // Loads the people who can be picked. The reply arrives under 120255.
         Map map = new HashMap();
-        map.put("companyCode", "C00107");
+        map.put("companyCode", application.companyCode);
         application.execute(new HTTPTask(map, "company/function013", 120255, className, TAG));
     }
 

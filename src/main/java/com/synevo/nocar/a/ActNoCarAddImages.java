@@ -330,6 +330,8 @@ public class ActNoCarAddImages extends BAct implements OssHelper.OSSCallBack {
                     // On success the file map points at its recycle-bin path before it is sent to
                     // ActNoCarUploadPic.
                     moveFile.put("investigationFile", parms.get("newFilePath"));
+                    // The moved file leaves this folder, as a moved local pick does.
+                    adapter.remove(indexRemove);
                     Bundle bundle = new Bundle();
                     bundle.putInt("indexMove", indexRemove);    // 移动到文件回收站的
                     bundle.putSerializable("moveFile", (Serializable) moveFile);    // 要移动的文件Map

@@ -188,8 +188,7 @@ public class ActNoCaseDetail extends BAct {
                 caseStatus=Integer.parseInt(getText(info,"caseStatus"));
                 isCanUpload=caseStatus==5||caseStatus==24||caseStatus==25||
                 caseStatus==26||caseStatus==27||caseStatus==28;
-                // Only this write reaches data; the later recipient check in 120238 changes the
-                // field but not this map entry.
+                // For another user's case the recipient check in 120238 replaces this entry.
                 data.put("isCanUpload",isCanUpload);
                 Map params=new HashMap();
                 params.put("caseCode",caseCode);
@@ -258,6 +257,7 @@ public class ActNoCaseDetail extends BAct {
                         }
                     }
                     isCanUpload=isRecipient;
+                    data.put("isCanUpload",isCanUpload);
                 }
                 Map listParams=new HashMap();
                 listParams.put("caseCode",caseCode);

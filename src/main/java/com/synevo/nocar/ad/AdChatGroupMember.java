@@ -28,17 +28,20 @@ public class AdChatGroupMember extends BAdapter {
         TextView tv=convertView.findViewById(R.id.tv);
         ImageView iv=convertView.findViewById(R.id.iv);
         ImageView ivDelete = convertView.findViewById(R.id.ivDelete);
-        // The row position is stored on the delete icon under the item_pos key.
+        tv.setText(getText(getItem(i),"userName"));
+        // The row position is stored on the delete icon under the item_pos key, the row under item_data.
         ivDelete.setTag(R.id.item_pos,i);
+        ivDelete.setTag(R.id.item_data,getItem(i));
+        ivDelete.setOnClickListener(click);
         return convertView;
     }
 
     View.OnClickListener click=view -> {
         Map map= (Map) view.getTag(R.id.item_data);
-        final int position=(int)view.getTag(R.id.item_data);
+        final int position=(int)view.getTag(R.id.item_pos);
         final Map map1=new HashMap();
         map1.put("owner",application.userCode);
-        map1.put("member",getText(map,""));
+        map1.put("member",getText(map,"userCode"));
         map1.put("tid",getText(map,"caseChatID"));
         // The request names the group owner as the current user, plus the member and the group id
         // taken from the item map.
@@ -48,14 +51,10 @@ public class AdChatGroupMember extends BAdapter {
         task.addCallBack(responseEntity -> {
             if (responseEntity.isSuccess()){
                 ViewUtil.toast("删除成功");
-                remove(position);
+                // The callback runs on the HTTP thread; the list changes on the main thread.
+                act.runOnUiThread(() -> remove(position));
             }
         });
         application.execute(task);
     };
-
-    @Override
-    public int getCount() {
-        return 20;
-    }
 }

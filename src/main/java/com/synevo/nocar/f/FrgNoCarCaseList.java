@@ -93,6 +93,7 @@ public class FrgNoCarCaseList extends FrgList {
         });
         tvStart.setOnClickListener(click);
         tvEnd.setOnClickListener(click);
+        tvReset.setOnClickListener(click);
 
         addTopView( top );
 

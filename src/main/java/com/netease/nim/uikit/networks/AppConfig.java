@@ -6,7 +6,8 @@ package com.netease.nim.uikit.networks;
 public class AppConfig {
 
     /**
-     * Root for every request. HttpAgent reads this class.
+     * The kit's original server, a host that can't be had: HttpAgent posts to the app's url_official
+     * (HttpAgent1.baseURL) instead.
      */
     public static final String baseURL = "https://api.example/platform-backend/api/";
 }

@@ -51,9 +51,8 @@ public final class HttpAgent {
     public void post(String api, String params, final ICallback callback) {
         LogUtil.e("请求地址：", api);
         LogUtil.e("请求参数：", params);
-        // baseURL already ends in "/", so "imservice/function001" gives
-        // ".../api//imservice/function001".
-        Request request = new Request.Builder().url(String.format("%s/%s", baseURL, api)).
+        // The app's own server address (url_official, HttpAgent1.baseURL), as the app's clients use.
+        Request request = new Request.Builder().url(String.format("%s/%s", com.synevo.h.HttpAgent1.baseURL, api)).
                 post(RequestBody.create(JSON, params)).build();
         // Asynchronous. Both Callback methods and every ICallback call run on an OkHttp worker
         // thread.

@@ -117,6 +117,8 @@ public abstract class AppHarness {
     @org.junit.After
     public void settleClicks() {
         shadowOf(Looper.getMainLooper()).idle();
+        // Glide keeps the first test's application and folders; the next test gets its own.
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Creates, starts and shows the activity that an intent names. */

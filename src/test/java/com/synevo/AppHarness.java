@@ -54,6 +54,10 @@ public abstract class AppHarness {
         if (PORT != 8086) {
             HttpAgent1.baseURL = "http://127.0.0.1:" + PORT;
         }
+        // As on a device, the public folders (Pictures, ...) are inside the external storage, which
+        // FileProvider's external-path names; Robolectric keeps them in a folder of their own.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
         // The app's messages (XNotifier) go through LocalBroadcastManager, whose instance outlives a
         // test: each test starts with a new one, so screens left by earlier tests receive none.
         try {
@@ -116,7 +120,9 @@ public abstract class AppHarness {
      */
     @org.junit.After
     public void settleClicks() {
-        shadowOf(Looper.getMainLooper()).idle();
+        // Answers still on their way are handled in this test, not in the next one.
+        long settled = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > settled);
         // Glide keeps the first test's application and folders; the next test gets its own.
         com.bumptech.glide.Glide.tearDown();
     }

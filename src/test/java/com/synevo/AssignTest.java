@@ -232,7 +232,7 @@ public class AssignTest extends AppHarness {
         ShenheyuanDetialAct reviewer = next(reviewers);
         waitFor(() -> text(reviewer, R.id.name).contains("胡敏"));
         tap(reviewer, R.id.update_pwd);
-        waitFor(() -> task("AJ2024I80003", "13800020006") != null);
+        waitFor(() -> task("AJ2024I80003", "13800020006") != null && reviewer.isFinishing());
         JSONObject t = task("AJ2024I80003", "13800020006");
         assertEquals("13800020005", t.getString("checkUserCode"));
         assertEquals("1", t.getString("taskType"));

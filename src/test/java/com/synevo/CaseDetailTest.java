@@ -60,7 +60,7 @@ public class CaseDetailTest extends AppHarness {
         Intent next = shadowOf(other).getNextStartedActivity();
         assertEquals(OtherInsuranceInfoAct.class.getName(), next.getComponent().getClassName());
         OtherInsuranceInfoAct info = start(next);
-        assertTrue(visibleTexts(info).contains("中国平安财产保险股份有限公司上海分公司"));
+        assertTrue(visibleTexts(info).contains("瑞和财产保险股份有限公司上海分公司"));
     }
 
     @Test

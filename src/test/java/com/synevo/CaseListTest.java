@@ -82,7 +82,7 @@ public class CaseListTest extends AppHarness {
     @Test
     public void bothTabsListTheCasesAndRefreshShowsNewOnes() {
         MainAct main = home("13800010002");
-        waitFor(() -> "平安产险上海".contentEquals(((android.widget.TextView) drawer(main, R.id.t_title)).getText()));
+        waitFor(() -> "瑞和财险上海".contentEquals(((android.widget.TextView) drawer(main, R.id.t_title)).getText()));
         assertTrue(codes(pager(main, 1)).contains("AJ2024I60002"));
         assertFalse(codes(pager(main, 1)).contains("AJ2024I60004"));
         assertTrue(codes(pager(main, 2)).contains("AJ2024I60004"));

@@ -162,7 +162,7 @@ public class OfficeTest extends AppHarness {
         ActInfoCenter info = start(shadowOf(main).getNextStartedActivity());
         click(info.findViewById(R.id.tvContacts));
         Activity contacts = start(shadowOf(info).getNextStartedActivity());
-        waitFor(() -> names(contacts).contains("吴刚") && names(contacts).contains("中国平安财产保险股份有限公司上海分公司"));
+        waitFor(() -> names(contacts).contains("吴刚") && names(contacts).contains("瑞和财产保险股份有限公司上海分公司"));
         ListView internal = lists(contacts).get(0);
         click(internal.getAdapter().getView(0, null, internal).findViewById(R.id.ivCall));
         assertEquals("com.synevo.a.ActContactDetail", shadowOf(contacts).getNextStartedActivity().getComponent().getClassName());

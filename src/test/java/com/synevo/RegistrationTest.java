@@ -188,13 +188,13 @@ public class RegistrationTest extends AppHarness {
         CompanySearchAct search = start(request);
         ListView list = search.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
-        type(search, R.id.search_content, "中国");
-        waitFor(() -> list.getAdapter().getCount() > 1 && String.valueOf(list.getAdapter().getItem(0)).contains("中国"));
-        type(search, R.id.search_content, "中国平安");
+        type(search, R.id.search_content, "财产");
+        waitFor(() -> list.getAdapter().getCount() > 1 && String.valueOf(list.getAdapter().getItem(0)).contains("财产"));
+        type(search, R.id.search_content, "瑞和财产");
         waitFor(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
         deliver(upd, request, search);
-        assertEquals("中国平安财产保险股份有限公司上海分公司", text(upd, R.id.company));
+        assertEquals("瑞和财产保险股份有限公司上海分公司", text(upd, R.id.company));
         assertEquals("定损员", text(upd, R.id.c_gonggushi));
     }
 

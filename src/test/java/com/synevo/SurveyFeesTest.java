@@ -81,4 +81,21 @@ public class SurveyFeesTest extends AppHarness {
         JSONObject other = store().where("fees", f -> "RWI9T06".equals(f.getString("feeTaskCode")) && "99".equals(f.getString("feeItem"))).get(0);
         assertEquals("拖车费", other.getString("feeItemName"));
     }
+
+    @Test
+    public void theReceiptsOfTheFeeItemsShowInTheirGrid() {
+        login("13800020005", "123456");
+        ZuoyeImageViewAct receipts = start(new Intent(RuntimeEnvironment.getApplication(), ZuoyeImageViewAct.class)
+                .putExtra("tname", "作业费用").putExtra("feelId", "RWI9T02"));
+        assertEquals("作业费用", receipts.tvTitle.getText().toString());
+        waitFor(() -> receipts.imageGrid.getCount() == 7);
+        String toll = (String) receipts.adapter.getItem(0).get("file");
+        assertTrue(toll, toll.startsWith("http://127.0.0.1:" + PORT + "/") && toll.endsWith("/i9-receipt1.png"));
+        assertTrue(((String) receipts.adapter.getItem(1).get("file")).endsWith("/i9-receipt2.png"));
+
+        receipts.imageGrid.performItemClick(receipts.imageGrid.getChildAt(0), 0, 0);
+        Intent full = shadowOf(receipts).getNextStartedActivity();
+        assertEquals(ImageViewAct.class.getName(), full.getComponent().getClassName());
+        assertEquals(toll, full.getStringExtra("image_url"));
+    }
 }

@@ -62,12 +62,14 @@ public class SurveyFolderTest extends AppHarness {
         pickFromAlbum(folder, 0, 1);
         waitFor(() -> folder.imageInfos.size() == 2 && folder.needUploadImgCount == 0);
         String first = folder.imageInfos.get(0).getObjKey();
+        waitFor(() -> folder.imageGrid.getChildCount() == 2); // refilled on the main thread after the last upload
         drag(folder.imageGrid, 0, 1);
         assertEquals(first, folder.imageInfos.get(1).getObjKey());
 
         tapTile(folder.imageGrid, 0);
         ImageViewAct viewer = start(shadowOf(folder).getNextStartedActivity());
         assertEquals("裁剪", viewer.tvRight.getText().toString());
+        waitFor(() -> viewer.progressBar.getVisibility() == View.GONE); // the image's URL is signed
         viewer.tvRight.performClick();
         PhotoCropActivity crop = start(shadowOf(viewer).getNextStartedActivity());
         View done = crop.findViewById(R.id.r_tx);

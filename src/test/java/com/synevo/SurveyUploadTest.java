@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.Random;
 
@@ -37,6 +40,14 @@ public class SurveyUploadTest extends AppHarness {
     static File galleryPhoto(String name, int w, int h, int color) throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            photo(w, h, color).compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return f;
+    }
+
+    static Bitmap photo(int w, int h, int color) {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Random r = new Random(w);
         for (int y = 0; y < h; y += 2) {
@@ -44,11 +55,7 @@ public class SurveyUploadTest extends AppHarness {
                 b.setPixel(x, y, r.nextBoolean() ? color : Color.WHITE);
             }
         }
-        File f = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        return f;
+        return b;
     }
 
     /** Picks the given gallery photos in the picker that `from` started, and hands the result back. */
@@ -134,5 +141,36 @@ public class SurveyUploadTest extends AppHarness {
             assertTrue("stored " + key, object != null && object.getIntValue("size") > 0);
         }
         assertEquals("左前门凹陷，现场已拍照", StubServer.start(PORT).store().find("tasks", "taskCode", "RWI9T01").getString("taskComment"));
+    }
+
+    @Test
+    public void aCameraPhotoIsCompressedAndStoredLikeAnAlbumPhoto() throws Exception {
+        login("13800020006", "123456");
+        UploadCheckFileAct2 upload = start(UploadCheckFileAct2.getIntent(RuntimeEnvironment.getApplication(),
+                "AJ2024I90001", "RWI9T01", "13800020006"));
+        waitFor(() -> upload.file2.getText().toString().startsWith("案件相关("));
+        upload.file2.performClick();
+        AddImagesAct images = start(shadowOf(upload).getNextStartedActivity());
+        waitFor(() -> images.ossHelper != null && images.ossHelper.isLoadDone());
+        images.addImg.performClick();
+        ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        items.performItemClick(items.getChildAt(1), 1, 1); // 拍照
+        Intent take = shadowOf(images).getNextStartedActivity();
+        ImageGridActivity picker = start(take);
+
+        // The camera writes its shot into the file the picker hands it, and answers RESULT_OK.
+        Intent capture = shadowOf(picker).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            photo(1600, 1200, Color.BLACK).compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(images).receiveResult(take, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor(() -> images.imageInfos.size() == 1 && images.needUploadImgCount == 0);
+
+        String key = images.imageInfos.get(0).getObjKey();
+        assertTrue(key, key.startsWith("AJ2024I90001/RWI9T01/案件相关/") && !key.contains("IMG_"));
+        assertTrue("stored " + key, StubServer.start(PORT).store().find("ossObjects", "key", key).getIntValue("size") > 0);
     }
 }

@@ -259,7 +259,7 @@ final class SurveyApi {
                 "feeCreatedAdmin", user, "feeCreatedTime", Api.now());
     }
 
-    /** case/133 {taskCode} → arr of the task's fees in item order, feeFilesUrl parallel to feeFiles. */
+    /** case/133 {taskCode} → arr of the task's fees in item order, feeFilesUrl parallel to feeFiles, file its first URL. */
     static Object fees(Api.Req req) throws Api.ApiError {
         Store st = req.store;
         JSONObject t = requireTask(req);
@@ -274,6 +274,8 @@ final class SurveyApi {
                 urls.add(OssApi.url(req, k));
             }
             v.put("feeFilesUrl", String.join(",", urls));
+            // ZuoyeImageViewAct shows one receipt per fee item, from "file".
+            v.put("file", urls.isEmpty() ? "" : urls.get(0));
             v.put("feeCreatedAdminName", st.userName(f.get("feeCreatedAdmin")));
             out.add(v);
         }

@@ -75,6 +75,9 @@ public abstract class AppHarness {
 
     /** Logs in through LoginAct's own fields and button, and returns the screen it starts. */
     public static Intent login(String user, String password) {
+        // Answers to earlier screens land first, so that their toasts are not taken for the login's.
+        long settled = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > settled);
         LoginAct login = launch();
         ((EditText) login.findViewById(R.id.edt_username)).setText(user);
         ((EditText) login.findViewById(R.id.edt_pwd)).setText(password);

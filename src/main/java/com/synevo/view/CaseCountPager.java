@@ -72,12 +72,7 @@ public class CaseCountPager extends BaseFragment implements OnChartValueSelected
     @Override
     public void initData() {
         super.initData();
-        // Calendar.MONTH is zero-based, so the start date uses the previous month's number and the
-        // end date the current one. With MONTH = 4, the start is year-4-day and the end is
-        // year-5-day: a one-month range.
-        getDataFromServer(now.get(Calendar.YEAR)+"-"+now.get(Calendar.MONTH)+"-"+now.get(Calendar.DATE),now.get(Calendar.YEAR)+"-"+(now.get(Calendar.MONTH)+1)+"-"+now.get(Calendar.DATE));
-        startDate.setText(now.get(Calendar.YEAR) + "-" + now.get(Calendar.MONTH) + "-" + now.get(Calendar.DATE));
-        endDate.setText(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DATE));
+        showFirstRange();
         mChart.setUsePercentValues(true);
         mChart.getDescription().setEnabled(false);
         mChart.setExtraOffsets(5, 10, 5, 5);
@@ -114,6 +109,16 @@ public class CaseCountPager extends BaseFragment implements OnChartValueSelected
         l.setOrientation(Legend.LegendOrientation.VERTICAL);
         l.setDrawInside(false);
         l.setEnabled(false);
+    }
+
+    /** Sets the range the page opens on and loads it; a subclass may open on another range. */
+    void showFirstRange() {
+        // Calendar.MONTH is zero-based, so the start date uses the previous month's number and the
+        // end date the current one. With MONTH = 4, the start is year-4-day and the end is
+        // year-5-day: a one-month range.
+        getDataFromServer(now.get(Calendar.YEAR)+"-"+now.get(Calendar.MONTH)+"-"+now.get(Calendar.DATE),now.get(Calendar.YEAR)+"-"+(now.get(Calendar.MONTH)+1)+"-"+now.get(Calendar.DATE));
+        startDate.setText(now.get(Calendar.YEAR) + "-" + now.get(Calendar.MONTH) + "-" + now.get(Calendar.DATE));
+        endDate.setText(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DATE));
     }
 
     @Override
@@ -210,7 +215,15 @@ public class CaseCountPager extends BaseFragment implements OnChartValueSelected
                             otherstatus + " " + mItems.get(i).get("caseCnt")));
         }
 
-        PieDataSet dataSet = new PieDataSet(entries, "Election Results");
+        showSlices(entries, "Election Results");
+    }
+
+    /**
+     * Shows the entries as the chart's one data set under the given label, styled as this page's.
+     */
+    final void showSlices(ArrayList<PieEntry> entries, String label) {
+
+        PieDataSet dataSet = new PieDataSet(entries, label);
 
         dataSet.setSliceSpace(3f);
         dataSet.setSelectionShift(5f);

@@ -43,8 +43,7 @@ final class AccountApi {
     }
 
     static boolean phoneTaken(Store st, String phone, JSONObject self) {
-        JSONObject other = st.user(phone);
-        return other != null && other != self;
+        return RegistrationApi.phoneOwner(st, phone, self) != null;
     }
 
     static Object phoneFree(Api.Req req) throws Api.ApiError {

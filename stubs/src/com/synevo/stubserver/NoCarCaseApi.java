@@ -242,7 +242,7 @@ final class NoCarCaseApi {
             task.put("taskComment", comment == null ? "" : comment);
         }
         c.put("caseExistInvestigationFlag", kept.isEmpty() ? 0 : 1);
-        SurveyApi.dynamic(st, c.get("caseCode"), user, "上传查勘资料（" + kept.size() + "个文件）");
+        CarCaseApi.dynamic(st, c.get("caseCode"), user, "上传查勘资料（" + kept.size() + "个文件）");
         return obj("count", kept.size());
     }
 
@@ -360,7 +360,7 @@ final class NoCarCaseApi {
             }
             r.put("reportCheckLevel", 2);
             r.put("reportCheckUser", next.get(0));
-            SurveyApi.dynamic(st, c.get("caseCode"), user, name + "审核通过，提交复审：" + st.userName(next.get(0)));
+            CarCaseApi.dynamic(st, c.get("caseCode"), user, name + "审核通过，提交复审：" + st.userName(next.get(0)));
             return obj("reportCheckUser", next.get(0));
         }
         JSONObject task = st.find("tasks", "taskCode", r.get("taskCode"));
@@ -378,7 +378,7 @@ final class NoCarCaseApi {
                 task.put("taskStatus", "5");
                 task.put("taskFailedReason", reason);
             }
-            SurveyApi.dynamic(st, c.get("caseCode"), user, name + "审核不通过：" + reason);
+            CarCaseApi.dynamic(st, c.get("caseCode"), user, name + "审核不通过：" + reason);
         } else {
             r.put("reportCheckFlag", "1");
             if ("final".equals(s(r.get("reportStage")))) {
@@ -389,13 +389,13 @@ final class NoCarCaseApi {
                         t.put("taskStatus", "2");
                     }
                 }
-                SurveyApi.dynamic(st, c.get("caseCode"), user, name + "审核通过，结案");
+                CarCaseApi.dynamic(st, c.get("caseCode"), user, name + "审核通过，结案");
             } else {
                 c.put("caseStatus", STAGE_DRAFT[Math.min(stage + 1, STAGE_DRAFT.length - 1)]);
                 if (task != null && "4".equals(s(task.get("taskStatus")))) {
                     task.put("taskStatus", "1");
                 }
-                SurveyApi.dynamic(st, c.get("caseCode"), user, name + "审核通过");
+                CarCaseApi.dynamic(st, c.get("caseCode"), user, name + "审核通过");
             }
         }
         return obj("caseStatus", c.get("caseStatus"));
@@ -451,7 +451,7 @@ final class NoCarCaseApi {
         st.insert("noCarScores", obj("caseCode", s(c.get("caseCode")), "userCode", user, "scoreDetail", detail,
                 "scoreSummary", req.opt("scoreSummary") == null ? "" : req.opt("scoreSummary"),
                 "scoreTotal", s(total), "scoreTime", Api.now()));
-        SurveyApi.dynamic(st, c.get("caseCode"), user, "报告质量评分：" + s(total) + "分");
+        CarCaseApi.dynamic(st, c.get("caseCode"), user, "报告质量评分：" + s(total) + "分");
         return obj("scoreTotal", s(total));
     }
 

@@ -42,14 +42,6 @@ final class ReportApi {
 
     static final String[] STAGES = {"", "preliminary", "Metaphase", "final"};
 
-    static JSONObject requireCase(Api.Req req) throws Api.ApiError {
-        JSONObject c = req.store.find("cases", "caseCode", req.need("caseCode", 11));
-        if (c == null) {
-            throw err(11, "案件不存在");
-        }
-        return c;
-    }
-
     /** Report types the assessor may upload at a case status (an empty array: none). */
     static int[] allowedTypes(int caseStatus) {
         switch (caseStatus) {
@@ -104,7 +96,7 @@ final class ReportApi {
      */
     static Object upload(Api.Req req, boolean again) throws Api.ApiError {
         Store st = req.store;
-        JSONObject c = requireCase(req);
+        JSONObject c = CarCaseApi.requireCase(req);
         JSONObject task = st.find("tasks", "taskCode", req.need("taskCode", 11));
         if (task == null || !s(c.get("caseCode")).equals(s(task.get("caseCode")))) {
             throw err(11, "任务不存在");
@@ -152,7 +144,7 @@ final class ReportApi {
         task.put("taskStatus", "4");
         c.put("caseStatus", type == 1 ? 10 : type == 2 ? 12 : 14);
         c.put("caseReupdateReportFlag", "");
-        SurveyApi.dynamic(st, c.get("caseCode"), req.str("userCode"), (again ? "重新上传" : "上传") + typeName(type));
+        CarCaseApi.dynamic(st, c.get("caseCode"), req.str("userCode"), (again ? "重新上传" : "上传") + typeName(type));
         return obj("reportID", id);
     }
 
@@ -175,7 +167,7 @@ final class ReportApi {
      */
     static Object pages(Api.Req req) throws Api.ApiError {
         Store st = req.store;
-        JSONObject c = requireCase(req);
+        JSONObject c = CarCaseApi.requireCase(req);
         List<JSONObject> rows = st.findAll("reports", "caseCode", c.get("caseCode"));
         rows.sort((a, b) -> {
             int pa = "0".equals(s(a.get("reportCheckFlag"))) ? 0 : 1;
@@ -226,7 +218,7 @@ final class ReportApi {
      */
     static Object rights(Api.Req req) throws Api.ApiError {
         Store st = req.store;
-        JSONObject c = requireCase(req);
+        JSONObject c = CarCaseApi.requireCase(req);
         String user = req.str("userCode");
         JSONObject r = pending(st, c.get("caseCode"));
         boolean reviewer = r != null && user.equals(s(r.get("reportCheckUser")))
@@ -249,7 +241,7 @@ final class ReportApi {
      */
     static Object review(Api.Req req) throws Api.ApiError {
         Store st = req.store;
-        JSONObject c = requireCase(req);
+        JSONObject c = CarCaseApi.requireCase(req);
         String user = req.str("userCode");
         int op = req.integer("operationType", 0);
         if (op != 1 && op != 2) {
@@ -279,7 +271,7 @@ final class ReportApi {
                 task.put("taskStatus", "5");
                 task.put("taskFailedReason", req.opt("taskFailedReason"));
             }
-            SurveyApi.dynamic(st, c.get("caseCode"), user, typeName(type) + "审核不通过：" + req.opt("taskFailedReason"));
+            CarCaseApi.dynamic(st, c.get("caseCode"), user, typeName(type) + "审核不通过：" + req.opt("taskFailedReason"));
         } else {
             c.put("caseStatus", type == 1 ? 11 : type == 2 ? 13 : 16);
             if (type == 3) {
@@ -288,7 +280,7 @@ final class ReportApi {
             if (task != null) {
                 task.put("taskStatus", type == 3 ? "2" : "1");
             }
-            SurveyApi.dynamic(st, c.get("caseCode"), user, typeName(type) + (type == 3 ? "终审通过，结案" : "审核通过"));
+            CarCaseApi.dynamic(st, c.get("caseCode"), user, typeName(type) + (type == 3 ? "终审通过，结案" : "审核通过"));
         }
         return obj("caseStatus", c.get("caseStatus"));
     }
@@ -299,7 +291,7 @@ final class ReportApi {
      */
     static Object nextLevel(Api.Req req) throws Api.ApiError {
         Store st = req.store;
-        JSONObject c = requireCase(req);
+        JSONObject c = CarCaseApi.requireCase(req);
         String user = req.str("userCode");
         JSONObject r = pending(st, c.get("caseCode"));
         if (r == null || !user.equals(s(r.get("reportCheckUser")))) {
@@ -311,7 +303,7 @@ final class ReportApi {
         }
         r.put("reportCheckLevel", 2);
         r.put("reportCheckUser", next.get(0));
-        SurveyApi.dynamic(st, c.get("caseCode"), user, "提交复审：" + st.userName(next.get(0)));
+        CarCaseApi.dynamic(st, c.get("caseCode"), user, "提交复审：" + st.userName(next.get(0)));
         return obj("reportCheckUser", next.get(0));
     }
 }

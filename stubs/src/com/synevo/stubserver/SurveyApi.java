@@ -54,11 +54,6 @@ final class SurveyApi {
         return t;
     }
 
-    static void dynamic(Store st, Object caseCode, Object userCode, String text) {
-        st.insert("caseDynamics", obj("caseCode", s(caseCode), "recordAdmin", st.userName(userCode),
-                "caseDynamic", text, "recordTime", Api.now()));
-    }
-
     /** An InvestigationFile row as the screens read it (investigationUrl from the storage). */
     static JSONObject fileView(Api.Req req, JSONObject f) {
         JSONObject v = new JSONObject(true);
@@ -296,7 +291,7 @@ final class SurveyApi {
         JSONObject c = st.find("cases", "caseCode", t.get("caseCode"));
         if (c != null) {
             c.put("caseStatus", 8);
-            dynamic(st, c.get("caseCode"), req.str("userCode"), "提交查勘资料，待审核");
+            CarCaseApi.dynamic(st, c.get("caseCode"), req.str("userCode"), "提交查勘资料，待审核");
         }
         return obj("taskStatus", "4");
     }
@@ -333,7 +328,7 @@ final class SurveyApi {
         if (c != null) {
             if (op == 2) {
                 c.put("caseStatus", 23);
-                dynamic(st, c.get("caseCode"), user, "查勘资料审核不通过：" + t.get("taskFailedReason"));
+                CarCaseApi.dynamic(st, c.get("caseCode"), user, "查勘资料审核不通过：" + t.get("taskFailedReason"));
             } else {
                 boolean open = false;
                 for (JSONObject other : CaseApi.tasksOf(st, c)) {
@@ -344,7 +339,7 @@ final class SurveyApi {
                 if (!open) {
                     c.put("caseStatus", "2".equals(s(c.get("caseType"))) ? 16 : 21);
                 }
-                dynamic(st, c.get("caseCode"), user, "查勘资料审核通过");
+                CarCaseApi.dynamic(st, c.get("caseCode"), user, "查勘资料审核通过");
             }
         }
         return obj("taskStatus", t.get("taskStatus"));

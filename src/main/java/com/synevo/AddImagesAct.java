@@ -265,15 +265,12 @@ public class AddImagesAct extends BAct implements OssHelper.OSSCallBack {
                                 }
                             }
 
-                            if (type.equals("1")) {
-                                imagesUrl1 = showUrl.split(",");
-                                imageTitles1 = imgTitle.split(",");
-                                urls1 = fullUrl.split(",");
-                            } else if (type.equals("2")) {
-                                imagesUrl2 = imgName.split(",");
-                                imageTitles2 = imgTitle2.split(",");
-                                urls2 = fullUrl2.split(",");
-                            }
+                            imagesUrl1 = showUrl.split(",");
+                            imageTitles1 = imgTitle.split(",");
+                            urls1 = fullUrl.split(",");
+                            imagesUrl2 = imgName.split(",");
+                            imageTitles2 = imgTitle2.split(",");
+                            urls2 = fullUrl2.split(",");
 
                             // PreUtils fills imageInfos1 and imageInfos2, which were cleared
                             // above, from the split arrays.

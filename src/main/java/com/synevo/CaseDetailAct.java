@@ -689,7 +689,7 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
         Log.e("mCaseStatus:" + mCaseStatus + " mCaseType:" + mCaseType);
         if (mTaskStatus != null && !mTaskStatus.equals("") && mCaseStatus != CASE_STATUS_5 && mCaseStatus != CASE_STATUS_4 && mCaseStatus != CASE_STATUS_9 && mCaseStatus != CASE_STATUS_11 && mCaseStatus != CASE_STATUS_13
                 && mCaseStatus != CASE_STATUS_10 && mCaseStatus != CASE_STATUS_12 && mCaseStatus != CASE_STATUS_14
-                && mCaseStatus != CASE_STATUS_25 && mCaseStatus != CASE_STATUS_26 && mCaseStatus != CASE_STATUS_24) {
+                && mCaseStatus != CASE_STATUS_25 && mCaseStatus != CASE_STATUS_26 && mCaseStatus != CASE_STATUS_24 && mCaseStatus != CASE_STATUS_23) {
 
             if (mTaskStatus.equals("4")) {
 
@@ -927,7 +927,7 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
         // This is the same excluded status list as in rightSubmit. Keep the two in step: this
         // branch labels the buttons from the task status, and rightSubmit's first block acts on
         // that same task status.
-        if (!TextUtils.isEmpty(mTaskStatus) && !(mCaseStatus == CASE_STATUS_5 || mCaseStatus == CASE_STATUS_4 || mCaseStatus == CASE_STATUS_9 || mCaseStatus == CASE_STATUS_11 || mCaseStatus == CASE_STATUS_13 || mCaseStatus == CASE_STATUS_10 || mCaseStatus == CASE_STATUS_12 || mCaseStatus == CASE_STATUS_14 || mCaseStatus == CASE_STATUS_25 || mCaseStatus == CASE_STATUS_26 || mCaseStatus == CASE_STATUS_24)) {
+        if (!TextUtils.isEmpty(mTaskStatus) && !(mCaseStatus == CASE_STATUS_5 || mCaseStatus == CASE_STATUS_4 || mCaseStatus == CASE_STATUS_9 || mCaseStatus == CASE_STATUS_11 || mCaseStatus == CASE_STATUS_13 || mCaseStatus == CASE_STATUS_10 || mCaseStatus == CASE_STATUS_12 || mCaseStatus == CASE_STATUS_14 || mCaseStatus == CASE_STATUS_25 || mCaseStatus == CASE_STATUS_26 || mCaseStatus == CASE_STATUS_24 || mCaseStatus == CASE_STATUS_23)) {
             leftBtn.setVisibility(View.GONE);
             if (mTaskStatus.equals("4")) {
                 // Case types "1" and "3" add the expert request at the front of the menu and the
@@ -1911,24 +1911,24 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
         picker.setResetWhileWheel(false);
         picker.setOnDatePickListener((DatePicker.OnYearMonthDayPickListener) (year, month, day) -> {
             if (dateFlag)
-                putDate.setText(year + "://" + month + "://" + day);
+                putDate.setText(mCaseEnrustTime = year + "-" + month + "-" + day);
             else
-                caseDate.setText(year + "://" + month + "://" + day);
+                caseDate.setText(mCaseTime = year + "-" + month + "-" + day);
         });
         picker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
             public void onYearWheeled(int index, String year) {
-                picker.setTitleText(year + "://" + picker.getSelectedMonth() + "://" + picker.getSelectedDay());
+                picker.setTitleText(year + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
 
             @Override
             public void onMonthWheeled(int index, String month) {
-                picker.setTitleText(picker.getSelectedYear() + "://" + month + "://" + picker.getSelectedDay());
+                picker.setTitleText(picker.getSelectedYear() + "-" + month + "-" + picker.getSelectedDay());
             }
 
             @Override
             public void onDayWheeled(int index, String day) {
-                picker.setTitleText(picker.getSelectedYear() + "://" + picker.getSelectedMonth() + "://" + day);
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + day);
             }
 
         });

@@ -285,16 +285,12 @@ public class CheckFileAct extends BAct {
                                         break;
                                 }
                             }
-                            if (type.equals("1")) {
-                                imagesUrl1 = path1.split(",");
-                                imageTitles1 = name1.split(",");
-                                urls1 = url1.split(",");
-                            } else if (type.equals("2")) {
-
-                                imagesUrl2 = path2.split(",");
-                                imageTitles2 = name2.split(",");
-                                urls2 = url2.split(",");
-                            }
+                            imagesUrl1 = path1.split(",");
+                            imageTitles1 = name1.split(",");
+                            urls1 = url1.split(",");
+                            imagesUrl2 = path2.split(",");
+                            imageTitles2 = name2.split(",");
+                            urls2 = url2.split(",");
                             PreUtils.createUrlAndDatas(imagesUrl1, imageTitles1, imageInfos1, urls1, 1);
                             PreUtils.createUrlAndDatas(imagesUrl2, imageTitles2, imageInfos2, urls2, 2);
                             file1.setText("现场查勘(" + sceneCount + ")");

@@ -67,9 +67,10 @@ public class ExpertIdeaAct extends BAct{
         // The request is asynchronous, so the flag check below runs before the list is filled.
         getDataList();
 
-        // Flag "0" hides the more icon, which removes the only way to open the accept/end sheet.
+        // Flag "0" hides the more icon and 更多 (r_icon), so the accept/end sheet can't be opened.
         if (mCaseExpertFlag.equals("0")) {
             ivRight.setVisibility(View.GONE);
+            findViewById(R.id.r_icon).setVisibility(View.GONE);
         }
     }
 

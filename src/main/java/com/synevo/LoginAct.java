@@ -240,12 +240,14 @@ public class LoginAct extends BaseActivity {
                         if (shareUserCode != null && !shareUserCode.equals("")) {
 
                             if (application.userCode.equals(shareUserCode)) {
+                                application.isCar = true;// 分享的是车险案件，由FragmentCase打开
                                 startActivity(new Intent(this, MainAct.class).putExtra("share_casecode", shareCaseCode).putExtra("share_usercode", shareUserCode));
                             } else {
                                 toast("您无权操作分享的案件！");
                                 startActivity(new Intent(this, MainAct.class));
                             }
                         } else {
+                            application.isCar = true;
                             startActivity(new Intent(this, MainAct.class).putExtra("share_casecode", shareCaseCode));
                         }
                         finish();

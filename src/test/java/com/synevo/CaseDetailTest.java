@@ -40,9 +40,17 @@ public class CaseDetailTest extends AppHarness {
         assertEquals("确认立案", detail.rightBtn.getText().toString());
         assertEquals("金科路2000号", detail.caseAddressDetail.getText().toString());
         detail.baoanNum.setText("RPT-I6-EDITED");
+        CaseListTest.click(detail.caseDate);
+        NoCarTest.pickDate(2025, 4, 2);
+        waitFor(() -> "2025-4-2".contentEquals(detail.caseDate.getText()));
+        CaseListTest.click(detail.putDate);
+        NoCarTest.pickDate(2025, 4, 3);
+        waitFor(() -> "2025-4-3".contentEquals(detail.putDate.getText()));
         detail.rightBtn.performClick();
         waitFor(detail::isFinishing);
         assertEquals("RPT-I6-EDITED", stored("AJ2024I60001").getString("caseReportNo"));
+        assertEquals("2025-4-2", stored("AJ2024I60001").getString("caseTime"));
+        assertEquals("2025-4-3", stored("AJ2024I60001").getString("caseEntrustTime"));
         assertEquals("金科路2000号", stored("AJ2024I60001").getString("caseAddrDetail"));
         assertEquals(1, stored("AJ2024I60001").getIntValue("caseStatus"));
     }

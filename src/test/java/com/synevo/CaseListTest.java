@@ -121,6 +121,22 @@ public class CaseListTest extends AppHarness {
     }
 
     @Test
+    public void assessedOverAMillionIncludesOneAndAHalfMillion() {
+        JSONObject assessed = StubServer.start(PORT).store().find("cases", "caseCode", "AJ2024I60004");
+        assessed.put("caseDamageAmt", 1500000);
+        try {
+            MainAct main = home("13800010002");
+            CasePager other = pager(main, 2);
+            click(drawer(main, R.id.l_tx));
+            click(drawer(main, R.id.ds100plus));   // 定损金额 100万以上
+            click(drawer(main, R.id.search_btn));
+            waitFor(() -> codes(other).equals(java.util.Collections.singletonList("AJ2024I60004")));
+        } finally {
+            assessed.put("caseDamageAmt", 0);
+        }
+    }
+
+    @Test
     public void tappedCaseOpensByItsTasks() {
         MainAct main = home("13800020006");
         CasePager wait = pager(main, 1);

@@ -64,6 +64,15 @@ public class ExpertTest extends AppHarness {
     }
 
     @Test
+    public void theInvitedExpertCannotOpenTheEndSheet() {
+        login("13800020007", "123456");
+        // As CaseOtherDetailAct's 更多 opens it for a case whose expert flag is "0".
+        ExpertIdeaAct thread = start(new Intent(RuntimeEnvironment.getApplication(), ExpertIdeaAct.class)
+                .putExtra("case_code", "AJ2024I70009").putExtra("expert_flag", "0"));
+        assertEquals(android.view.View.GONE, thread.findViewById(R.id.r_icon).getVisibility());
+    }
+
+    @Test
     public void applyForExpertIsNotOpenYet() {
         CaseDetailAct detail = open("13800020005", "AJ2024I70010");
         detail.findViewById(R.id.ivRight).performClick();

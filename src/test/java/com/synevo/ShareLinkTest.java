@@ -2,6 +2,7 @@ package com.synevo;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.synevo.utils.GloBalParams;
@@ -24,17 +25,9 @@ public class ShareLinkTest extends AppHarness {
         return track(Robolectric.buildActivity(LoginAct.class, view).setup()).get();
     }
 
-    @Test
-    public void sharedCaseOpensAfterLogin() {
-        LoginAct stranger = openLink("AJ2024I60004", "13900009999");
-        waitFor(() -> shadowOf(stranger).peekNextStartedActivity() != null);
-        Intent register = shadowOf(stranger).getNextStartedActivity();
-        assertEquals(UserRegisterAct.class.getName(), register.getComponent().getClassName());
-        assertEquals("AJ2024I60004", register.getStringExtra("share_casecode"));
-
-        LoginAct login = openLink("AJ2024I60004", "13800010002");
-        assertEquals("13800010002", ((EditText) login.findViewById(R.id.edt_username)).getText().toString());
-        ((EditText) login.findViewById(R.id.edt_pwd)).setText("123456");
+    /** Logs in on the link's screen with the account it filled in; the shared case opens over MainAct. */
+    static void loginOpensTheSharedCase(LoginAct login, String password) {
+        ((EditText) login.findViewById(R.id.edt_pwd)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         MainAct main = start(shadowOf(login).getNextStartedActivity());
@@ -42,5 +35,30 @@ public class ShareLinkTest extends AppHarness {
         assertEquals(CaseDetailAct.class.getName(), shared.getComponent().getClassName());
         CaseDetailAct detail = start(shared);
         waitFor(() -> "AJ2024I60004".contentEquals(detail.caseNum.getText()));
+    }
+
+    @Test
+    public void sharedCaseOpensAfterLogin() {
+        LoginAct login = openLink("AJ2024I60004", "13800010002");
+        assertEquals("13800010002", ((EditText) login.findViewById(R.id.edt_username)).getText().toString());
+        loginOpensTheSharedCase(login, "123456");
+    }
+
+    @Test
+    public void anUnknownPhoneRegistersThenSeesTheSharedCase() {
+        LoginAct stranger = openLink("AJ2024I60004", "13900009999");
+        waitFor(() -> shadowOf(stranger).peekNextStartedActivity() != null);
+        Intent register = shadowOf(stranger).getNextStartedActivity();
+        assertEquals("AJ2024I60004", register.getStringExtra("share_casecode"));
+        UserRegisterAct reg = start(register);
+        RegistrationTest.sendCode(reg);
+        ((CheckBox) reg.findViewById(R.id.c_chakanyuan)).setChecked(true);
+        RegistrationTest.type(reg, R.id.pwd, "abc123");
+        RegistrationTest.type(reg, R.id.repwd, "abc123");
+        RegistrationTest.type(reg, R.id.sms_code, RegistrationTest.smsCode("13900009999"));
+        reg.findViewById(R.id.reg_btn).performClick();
+        waitFor(reg::isFinishing);
+        RegistrationTest.deliver(stranger, register, reg);
+        loginOpensTheSharedCase(stranger, "abc123");
     }
 }

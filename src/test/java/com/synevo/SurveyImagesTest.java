@@ -78,9 +78,12 @@ public class SurveyImagesTest extends AppHarness {
 
     @Test
     public void earlierImagesAreShownWhileUploadingAgain() {
-        login("13800020006", "123456");
-        UploadCheckFileAct2 upload = start(UploadCheckFileAct2.getIntent(RuntimeEnvironment.getApplication(),
-                "AJ2024I90005", "RWI9T05", "13800020006").putExtra("case_status", 23));
+        CaseDetailAct detail = CaseActionTest.open("13800020006", "AJ2024I90005");
+        waitFor(() -> "补充查勘资料".contentEquals(detail.rightBtn.getText()));
+        detail.rightBtn.performClick();
+        Intent again = shadowOf(detail).getNextStartedActivity();
+        assertEquals(23, again.getIntExtra("case_status", 0));
+        UploadCheckFileAct2 upload = start(again);
         waitFor(() -> "现场查勘(3)".contentEquals(upload.file1.getText()));
         upload.file1.performClick();
         AddImagesAct images = start(shadowOf(upload).getNextStartedActivity());
@@ -99,6 +102,14 @@ public class SurveyImagesTest extends AppHarness {
         Intent view = shadowOf(folder).getNextStartedActivity();
         assertTrue(view.getStringExtra("image_url").contains("/i9-detail1.png"));
         shown(start(view));
+    }
+
+    @Test
+    public void bothGroupsAreLoadedToEditTheMaterialAgain() {
+        login("13800020006", "123456");
+        // As MoreAssCaseDetailAct opens it for material sent back (case status 23).
+        CheckFileAct check = start(CheckFileAct.getIntent(RuntimeEnvironment.getApplication(), "AJ2024I90005", "1", 23, "RWI9T05"));
+        waitFor(() -> check.imageInfos1.size() == 3 && check.imageInfos2.size() == 1);
     }
 
     @Test

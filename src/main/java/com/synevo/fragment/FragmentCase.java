@@ -243,7 +243,7 @@ public class FragmentCase extends BaseFragment {
                     eds = "1000000";
                     break;
                 case R.id.ds100plus:
-                    sds = "2000000";
+                    sds = "1000000";
                     eds = "-9999";
                     break;
             }

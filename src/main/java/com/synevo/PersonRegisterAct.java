@@ -665,10 +665,10 @@ public class PersonRegisterAct extends BAct {
                 break;
             case 78:
                 if (data != null) {
-                    // Area names build up across picks, and each name ends with a comma so that
-                    // clear2 can split on it.
+                    // Area names and codes build up across picks in step, and each ends with a
+                    // comma so that clear2 can split on it.
                     areaTx += data.getStringExtra(GloBalParams.COUNTRY_NAME) + ",";
-                    cityCode = (data.getStringExtra(GloBalParams.COUNTRY_CODE) + ",");
+                    cityCode += data.getStringExtra(GloBalParams.COUNTRY_CODE) + ",";
                     serviceArea.setText(areaTx.substring(0, areaTx.length() - 1));
                 }
                 break;

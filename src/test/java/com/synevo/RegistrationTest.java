@@ -212,6 +212,7 @@ public class RegistrationTest extends AppHarness {
         type(reg, R.id.idcard, "310115199307070710");
         type(reg, R.id.work_year, "3");
         pickRegion(reg, R.id.service_area, "上海市", "上海市", "徐汇区");
+        pickRegion(reg, R.id.service_area, "上海市", "上海市", "闵行区");
         reg.findViewById(R.id.dothing).performClick();
         Intent request = shadowOf(reg).getNextStartedActivity();
         XianzhongAct risk = start(request);
@@ -232,12 +233,12 @@ public class RegistrationTest extends AppHarness {
         waitFor(reg::isFinishing);
         assertEquals("认证成功！", ShadowToast.getTextOfLatestToast());
         JSONObject u = user("13905000005");
-        assertEquals("1 6 310104 0102 310115199307070710", u.get("userStatus") + " " + u.get("roles") + " "
+        assertEquals("1 6 310104,310112 0102 310115199307070710", u.get("userStatus") + " " + u.get("roles") + " "
                 + u.get("serviceDistricts") + " " + u.get("insuranceTypes") + " " + u.get("detailIdentityNo"));
         login("13905000005", "123456");
         UserInfoAct again = start(new Intent(RuntimeEnvironment.getApplication(), UserInfoAct.class)
                 .setAction("none").putExtra("user_code", "13905000005"));
-        waitFor(() -> text(again, R.id.service_area).equals("服务区域：徐汇区"));
+        waitFor(() -> text(again, R.id.service_area).equals("服务区域：徐汇区,闵行区"));
         assertEquals("擅长险种：车辆损失险", text(again, R.id.dothing));
         assertEquals("撤回认证", again.tvRight.getText().toString());
     }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +37,24 @@ public class StatsTest extends AppHarness {
         assertEquals("总案件量 3", ((TextView) page(count, 0).getView().findViewById(R.id.case_count_tx)).getText().toString());
         slices(count, pager, 1, "[全案 2, 查勘 1]");
         slices(count, pager, 2, "[车辆损失险 2, 第三者责任险 1]");
+    }
+
+    /** 近六个月 on the status page asks for the last six months up to today. */
+    @Test
+    public void statusPageShowsTheLastSixMonths() {
+        MainAct main = start(login("13800010008", "123456"));
+        OfficeTest.click(main.findViewById(R.id.casestac));
+        CaseCountAct count = start(shadowOf(main).getNextStartedActivity());
+        slices(count, count.findViewById(R.id.viewpager), 0, "[进行中 1, 已结案 1, 已撤销 1]");
+        View page = page(count, 0).getView();
+        PieChart chart = page.findViewById(R.id.peichart);
+        Object february = chart.getData();
+        OfficeTest.click(page.findViewById(R.id.six_month));
+        waitFor(() -> chart.getData() != february || chart.getVisibility() == View.GONE);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MONTH, -6);
+        assertEquals(start.get(Calendar.YEAR) + "-" + (start.get(Calendar.MONTH) + 1) + "-" + start.get(Calendar.DATE),
+                ((TextView) page.findViewById(R.id.start_date)).getText().toString());
     }
 
     /** On page i: start date 2023-2-1 and end date 2023-2-28 through the date pickers; then the pie's slices. */

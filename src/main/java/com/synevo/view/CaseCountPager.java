@@ -134,8 +134,33 @@ public class CaseCountPager extends BaseFragment implements OnChartValueSelected
                 onYearMonthDayPicker(view);
                 break;
             case R.id.one_month:
+                showLastMonths(1);
+                break;
+            case R.id.three_month:
+                showLastMonths(3);
+                break;
+            case R.id.six_month:
+                showLastMonths(6);
                 break;
         }
+    }
+
+    /**
+     * Sets the range to the given number of months back from today, up to today, and reloads.
+     */
+    public void showLastMonths(int months) {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MONTH, -months);
+        startDate.setText(formatDate(start));
+        endDate.setText(formatDate(now));
+        getDataFromServer(startDate.getText().toString(), endDate.getText().toString());
+    }
+
+    /**
+     * year-month-day without zero padding, the form the date picker gives.
+     */
+    private String formatDate(Calendar c) {
+        return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DATE);
     }
 
     public void getDataFromServer(String start, String end) {

@@ -12,7 +12,6 @@ import com.synevo.utils.StringUtil;
 import com.github.mikephil.charting.data.PieEntry;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -22,9 +21,9 @@ import org.json.JSONObject;
 /**
  * Shows case counts by case type (全案, 查勘, 报告, 专家) for a date range as a pie chart.
  * CaseRiskCountPager shows them by risk type through the same page and binding.
- * The date fields, chart set-up, date picker and slice styling are CaseCountPager's; ButterKnife
- * still binds this class through CaseTypeCountPager_ViewBinding, which leaves case_count_tx
- * unbound: nothing here reads it.
+ * The date fields, range buttons, chart set-up, date picker and slice styling are
+ * CaseCountPager's; ButterKnife still binds this class through CaseTypeCountPager_ViewBinding,
+ * which leaves case_count_tx unbound: nothing here reads it.
  */
 public class CaseTypeCountPager extends CaseCountPager {
 
@@ -55,43 +54,6 @@ public class CaseTypeCountPager extends CaseCountPager {
     @Override
     void showFirstRange() {
         showLastMonths(1);
-    }
-
-    @Override
-    public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.one_month:
-                showLastMonths(1);
-                break;
-            case R.id.three_month:
-                showLastMonths(3);
-                break;
-            case R.id.six_month:
-                showLastMonths(6);
-                break;
-            default:
-                // The start and end dates open the date picker.
-                super.onViewClicked(view);
-                break;
-        }
-    }
-
-    /**
-     * Sets the range to the given number of months back from today, up to today, and reloads.
-     */
-    public void showLastMonths(int months) {
-        Calendar start = Calendar.getInstance();
-        start.add(Calendar.MONTH, -months);
-        startDate.setText(formatDate(start));
-        endDate.setText(formatDate(now));
-        getDataFromServer(startDate.getText().toString(), endDate.getText().toString());
-    }
-
-    /**
-     * year-month-day without zero padding, the form the date picker gives.
-     */
-    private String formatDate(Calendar c) {
-        return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DATE);
     }
 
     @Override

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.synevo.a.ActContactDetail;
+import com.synevo.a.ActExpertDetail;
 import com.synevo.a.ActInfoCenter;
 import com.synevo.a.ActLeaveCreate;
 import com.synevo.a.ActLeaveDetail;
@@ -165,14 +167,18 @@ public class OfficeTest extends AppHarness {
         waitFor(() -> names(contacts).contains("吴刚") && names(contacts).contains("瑞和财产保险股份有限公司上海分公司"));
         ListView internal = lists(contacts).get(0);
         click(internal.getAdapter().getView(0, null, internal).findViewById(R.id.ivCall));
-        assertEquals("com.synevo.a.ActContactDetail", shadowOf(contacts).getNextStartedActivity().getComponent().getClassName());
+        ActContactDetail contact = start(shadowOf(contacts).getNextStartedActivity());
+        assertEquals("吴刚 13800020001", text(contact, R.id.tvName) + " " + text(contact, R.id.tvMobile));
 
         click(info.findViewById(R.id.tvExpertLibrary));
         Activity experts = start(shadowOf(info).getNextStartedActivity());
         waitFor(() -> names(experts).contains("何平") && names(experts).contains("杨帆"));
         ListView list = lists(experts).get(0);
-        click(list.getAdapter().getView(0, null, list));
-        assertEquals("com.synevo.a.ActExpertDetail", shadowOf(experts).getNextStartedActivity().getComponent().getClassName());
+        View row = list.getAdapter().getView(0, null, list);
+        click(row);
+        ActExpertDetail expert = start(shadowOf(experts).getNextStartedActivity());
+        waitFor(() -> text(expert, R.id.tvName).equals(((TextView) row.findViewById(R.id.tvName)).getText().toString()));
+        assertEquals(((TextView) row.findViewById(R.id.tvDesc)).getText().toString(), text(expert, R.id.tvUnit));
     }
 
     // ------------------------------------------------------------------ the app's own steps

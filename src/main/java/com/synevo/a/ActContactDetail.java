@@ -8,6 +8,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.synevo.R;
+import com.synevo.k.KeyDataCache;
+
+import java.io.Serializable;
+import java.util.Map;
 
 /**
  * 联系人详情
@@ -39,12 +43,13 @@ public class ActContactDetail extends BAct {
     TextView tvDesc;
 
     /**
-     * Only the internal/external flag travels in the Intent. initData reads it back under the same
-     * "isInternal" key.
+     * The internal/external flag and the tapped row travel in the Intent; the map must also be
+     * Serializable at runtime. initData reads them back under the same keys.
      */
-    public static Intent getIntent(Context context, boolean isInternal) {
+    public static Intent getIntent(Context context, boolean isInternal, Map data) {
         Intent intent = new Intent(context, ActContactDetail.class);
         intent.putExtra("isInternal", isInternal);
+        intent.putExtra(KeyDataCache.DATA, (Serializable) data);
         return intent;
     }
 
@@ -59,6 +64,19 @@ public class ActContactDetail extends BAct {
         // 联系人 and hide the department with GONE, so it takes no space.
         tvPostLabel.setText(isInternal ? "职位" : "联系人");
         llDepartment.setVisibility(isInternal ? View.VISIBLE : View.GONE);
+
+        // An internal row is a colleague (company/013), an external one a partner company's
+        // profile (company/001); a field whose key the row lacks keeps its hint.
+        Map data = (Map) getIntent().getSerializableExtra(KeyDataCache.DATA);
+        tvName.setText(getText(data, isInternal ? "detailUserName" : "detailCompanyName"));
+        tvUnit.setText(getText(data, "detailCompanyName"));
+        tvPost.setText(getText(data, "detailLegalPerson"));
+        tvMobile.setText(getText(data, "detailMobilePhone"));
+        tvPhone.setText(getText(data, "detailServiceTel"));
+        tvEmail.setText(getText(data, "detailEmail"));
+        tvAddress.setText(isInternal ? getText(data, "detailAddrName") + " " + getText(data, "detailAddrDetail")
+                : getText(data, "detailCompanyAddrTotal"));
+        tvDesc.setText(getText(data, "detailBusinessScope"));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.synevo.a;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +11,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.synevo.R;
+import com.synevo.networks.HttpAgent;
+import com.synevo.networks.UserRouter;
+import com.synevo.utils.StringUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 专家详情
@@ -39,7 +46,7 @@ public class ActExpertDetail extends BAct {
     String id;
 
     /**
-     * The expert id travels as the "id" extra. initData reads it back under the same key.
+     * The expert's user code travels as the "id" extra. initData reads it back under the same key.
      */
     public static Intent getIntent(Context context, String id) {
         Intent intent = new Intent(context, ActExpertDetail.class);
@@ -53,7 +60,26 @@ public class ActExpertDetail extends BAct {
         setTitle("专家详情");
         // Null when the launching Intent carries no "id" extra.
         id = getIntent().getStringExtra("id");
+        // The expert's profile, as user/022 gives it for any user, fills the screen.
+        UserRouter.function022(id, new HttpAgent.ICallback() {
+            @Override
+            public void onFailure(int code, String msg) {
+                StringUtil.showonFailure(ActExpertDetail.this, msg);
+            }
 
+            @Override
+            public void onSuccess(@Nullable JSONObject json, @Nullable JSONArray jsonArray) {
+                runOnUiThread(() -> {
+                    tvName.setText(json.optString("detailUserName"));
+                    tvPost.setText(json.optString("detailUserRoles"));
+                    tvUnit.setText(json.optString("detailCompanyName"));
+                    tvExpert.setText(json.optString("detailTechnicalField"));
+                    tvMobile.setText(json.optString("detailMobilePhone"));
+                    tvEmail.setText(json.optString("detailEmail"));
+                    tvAddress.setText(json.optString("detailAddrDetail"));
+                });
+            }
+        });
     }
 
     @Override

@@ -43,16 +43,17 @@ public class AdContacts extends BAdapter {
         tvDesc.setVisibility(isInternal ? View.VISIBLE : View.GONE);
         tvDepartment.setVisibility(isInternal ? View.VISIBLE : View.GONE);
 
+        ivCall.setTag(R.id.item_data, item);
         ivCall.setOnClickListener(click);
 
         return view;
     }
 
     /**
-     * One listener is shared by every row and carries no row data. Each call icon opens the same
-     * detail screen, differing only by isInternal.
+     * One listener is shared by every row. Each call icon carries its row, which the detail screen
+     * shows as internal or external by isInternal.
      */
     View.OnClickListener click = v -> {
-        act.startActivity(ActContactDetail.getIntent(act, isInternal));
+        act.startActivity(ActContactDetail.getIntent(act, isInternal, (Map) v.getTag(R.id.item_data)));
     };
 }

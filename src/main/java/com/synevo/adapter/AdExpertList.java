@@ -38,12 +38,13 @@ public class AdExpertList extends BAdapter {
         tvDesc.setText(getText(item, "detailCompanyName"));
 
         // Here the whole row is clickable, unlike the contacts list where only the call icon is.
+        view.setTag(R.id.item_data, getText(item, "detailUserCode"));
         view.setOnClickListener(click);
 
         return view;
     }
 
     View.OnClickListener click = v -> {
-        act.startActivity(ActExpertDetail.getIntent(act, ""));
+        act.startActivity(ActExpertDetail.getIntent(act, (String) v.getTag(R.id.item_data)));
     };
 }

@@ -62,9 +62,14 @@ public class NoCarTest extends AppHarness {
         waitFor(() -> !numbers(open).contains("案件编号：HC-2024-0051"));
         assertEquals("2024-6-1", ((TextView) open.getView().findViewById(R.id.tvStart)).getText().toString());
         assertTrue(numbers(open).contains("案件编号：HC-I11-A"));
+        ((EditText) open.getView().findViewById(R.id.edt)).setText("冷链");
+        waitFor(() -> numbers(open).equals(Arrays.asList("案件编号：HC-I11-A")));
 
         click(open.getView().findViewById(R.id.tvReset));
         waitFor(() -> numbers(open).contains("案件编号：HC-2024-0051"));
+        for (int field : new int[]{R.id.edt, R.id.tvStart, R.id.tvEnd}) {
+            assertEquals("", ((TextView) open.getView().findViewById(field)).getText().toString());
+        }
     }
 
     @Test

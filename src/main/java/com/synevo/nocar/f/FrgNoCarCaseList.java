@@ -155,9 +155,10 @@ public class FrgNoCarCaseList extends FrgList {
         isReset = true;
         timeStart = GloBalParams.DEFAULT_NULL_STR;
         timeEnd = GloBalParams.DEFAULT_NULL_STR;
-        keyword = GloBalParams.DEFAULT_NULL_STR;
-
-        getDataList();
+        tvStart.setText("");
+        tvEnd.setText("");
+        // Emptying the box sets keyword back to DEFAULT_NULL_STR and reloads, through its watcher.
+        edt.setText("");
     }
 
 

@@ -53,7 +53,7 @@ public class CaseDetailTest extends AppHarness {
         CaseOtherDetailAct other = start(new Intent(RuntimeEnvironment.getApplication(), CaseOtherDetailAct.class)
                 .putExtra("case_code", "AJ2024I60004").putExtra("case_status", 7).putExtra("caseType", "1"));
         waitFor(() -> other.lsvBxr.getAdapter() != null && other.lsvBxr.getAdapter().getCount() == 1);
-        assertEquals("沪Z·I6004 SUV (issue 6 other)", other.biaodiInfo.getText().toString());
+        assertEquals("沪Z·I6004 SUV", other.biaodiInfo.getText().toString());
         assertTrue(other.caseStatus.getText().toString().startsWith("查勘中 - 朱军"));
         ListView insurers = other.lsvBxr;
         insurers.performItemClick(insurers.getChildAt(0), 0, 0);
@@ -93,6 +93,6 @@ public class CaseDetailTest extends AppHarness {
         ListView insured = detail.findViewById(R.id.lsv_bei_bxr);
         waitFor(() -> "AJ2024I60005".contentEquals(((TextView) detail.findViewById(R.id.case_num)).getText())
                 && insured.getAdapter() != null);
-        assertEquals("沪Z·I6005 货车 (issue 6 tasks)", ((TextView) detail.findViewById(R.id.biaodi_info)).getText().toString());
+        assertEquals("沪Z·I6005 货车", ((TextView) detail.findViewById(R.id.biaodi_info)).getText().toString());
     }
 }

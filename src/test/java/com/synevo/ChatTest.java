@@ -86,11 +86,11 @@ public class ChatTest extends AppHarness {
         check(members, "胡敏");
         OfficeTest.click(create.findViewById(R.id.tvRight));
         AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) name.findViewById(R.id.comment_write)).setText("I12 M3 定损沟通");
+        ((EditText) name.findViewById(R.id.comment_write)).setText("定损沟通群");
         OfficeTest.click(name.findViewById(R.id.comment_submit));
         waitFor(create::isFinishing);
 
-        JSONObject group = StubServer.start(PORT).store().find("chatGroups", "tname", "I12 M3 定损沟通");
+        JSONObject group = StubServer.start(PORT).store().find("chatGroups", "tname", "定损沟通群");
         assertEquals("13800020006,13800020005", group.getString("members"));
         ChatMainAct again = chats(CASE);
         assertTrue(indexOf(again.findViewById(R.id.list_view), group.getString("tid")) >= 0);

@@ -63,13 +63,13 @@ public class OfficeTest extends AppHarness {
     public void applyForLeave() {
         as(APPLICANT);
         ActRecordLeave record = openRecord(R.id.tvLeave);
-        String id = apply(record, true, "I14 R2 家中有事");
+        String id = apply(record, true, "家中有事");
         ActRecordLeave again = list(ActRecordLeave.getIntent(record, ActRecordLeave.LEAVE));
         View row = rowOf(again, id);
         assertEquals("待审批", ((TextView) row.findViewById(R.id.tvStatus)).getText().toString());
         click(row);
         ActLeaveDetail detail = start(shadowOf(again).getNextStartedActivity());
-        waitFor(() -> text(detail, R.id.tvReason).equals("I14 R2 家中有事"));
+        waitFor(() -> text(detail, R.id.tvReason).equals("家中有事"));
         assertEquals("事假", text(detail, R.id.tvNo));
         assertEquals(View.GONE, detail.findViewById(R.id.llBottom).getVisibility());
     }
@@ -80,7 +80,7 @@ public class OfficeTest extends AppHarness {
         as(APPLICANT);
         ActRecordLeave record = openRecord(R.id.tvBusinessTrip);
         assertEquals("出差记录", text(record, R.id.tvTitle));
-        String id = apply(record, false, "I14 R3 外地查勘");
+        String id = apply(record, false, "外地查勘");
         JSONObject stored = StubServer.start(PORT).store().find("leaveApplies", "applyId", id);
         assertEquals("1", stored.getString("applyType"));
         assertEquals("AJ2023I14C1", stored.getString("caseCode"));
@@ -98,7 +98,7 @@ public class OfficeTest extends AppHarness {
     public void auditorRejectsLeave() {
         as(APPLICANT);
         ActRecordLeave mine = openRecord(R.id.tvLeave);
-        String id = apply(mine, true, "I14 R4 想休息");
+        String id = apply(mine, true, "想休息");
 
         as(AUDITOR);
         ActRecordLeave verify = openRecord(R.id.tvLeaveVerity);
@@ -120,7 +120,7 @@ public class OfficeTest extends AppHarness {
     @Test
     public void approvalHistory() {
         as(APPLICANT);
-        String id = apply(openRecord(R.id.tvBusinessTrip), false, "I14 R5 培训");
+        String id = apply(openRecord(R.id.tvBusinessTrip), false, "参加培训");
         as(AUDITOR);
         ActRecordLeave verify = openRecord(R.id.tvBusinessTripVerity);
         ActLeaveDetail detail = openDetail(verify, id);
@@ -142,7 +142,7 @@ public class OfficeTest extends AppHarness {
     @Test
     public void auditorSeesOwnCompanyRequestsOnly() {
         as(APPLICANT);
-        String id = apply(openRecord(R.id.tvLeave), true, "I14 branch");
+        String id = apply(openRecord(R.id.tvLeave), true, "家里老人看病");
         as(AUDITOR);
         assertNotNull(rowOf(openRecord(R.id.tvLeaveVerity), id));
         ActRecordLeave trips = openRecord(R.id.tvBusinessTripVerity);

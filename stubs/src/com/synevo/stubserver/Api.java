@@ -1,7 +1,8 @@
 /*
  * Replacement server standing in for the app's backend (the real server can't be had).
  * Shared pieces of the handler table: the Handler interfaces, the request wrapper with value
- * coercion, error replies, paging and small formatting helpers. Contract: /work/shared/API.md.
+ * coercion, error replies, paging and small formatting helpers. Contract: the app's calls
+ * (com.synevo.networks) and the replies its screens read.
  */
 package com.synevo.stubserver;
 

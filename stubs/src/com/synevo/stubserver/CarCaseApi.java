@@ -2,7 +2,7 @@
  * Replacement server standing in for the app's backend (the real server can't be had).
  * case/* endpoints of a car case itself: create, edit, file, delete a draft, the detail, the
  * task list, the timeline, keyword search, and the three party lists (insurers, insured,
- * applicants) with their add/edit/delete calls. Contract: /work/shared/API.md §5.
+ * applicants) with their add/edit/delete calls. Contract: the app's CaseRouter calls.
  */
 package com.synevo.stubserver;
 

@@ -1,9 +1,9 @@
 /*
  * Replacement server standing in for the app's backend (the real server can't be had).
- * case/* actions on a car case (API.md §5 "Accept / refuse", cancel, share, expert guidance,
+ * case/* actions on a car case (accept / refuse, cancel, share, expert guidance,
  * grade): accept or refuse a task or a case, approve an outsourcing, revoke, record a share, the
  * expert advice thread and grading. Each moves the case and its tasks so that the buttons of
- * CaseDetailAct (by case status and task status, API.md §3) lead on, and records a case dynamic.
+ * CaseDetailAct (by case status and task status) lead on, and records a case dynamic.
  */
 package com.synevo.stubserver;
 

@@ -1,6 +1,6 @@
 /*
  * Replacement server standing in for the app's backend (the real server can't be had).
- * A non-car case (fcxc/*, API.md §6 "Non-car module"): its details, staff and amounts
+ * A non-car case (fcxc/*, the app's non-car module com.synevo.nocar): its details, staff and amounts
  * (fcxc/006, 008, 016), the survey files sorted into folders (fcxc/009, 010, case/150), the
  * reports waiting for review (fcxc/011, 014, 039), the fee bill (032), the report score (021),
  * and the statistics (statistics/009). The app creates no non-car case, report or bill: they come

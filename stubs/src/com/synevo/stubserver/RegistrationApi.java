@@ -1,6 +1,6 @@
 /*
  * Replacement server standing in for the app's backend (the real server can't be had).
- * Registration, certification and passwords (issue 5): phone check user/052, personal
+ * Registration, certification and passwords: phone check user/052, personal
  * registration user/047, company registration user/034 and its resubmission user/030, personal
  * resubmission user/036, certification user/048, password reset user/014 and
  * change user/008; company search company/014. (user/053, user/011 and company/006, also called

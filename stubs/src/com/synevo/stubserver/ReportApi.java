@@ -1,15 +1,15 @@
 /*
  * Replacement server standing in for the app's backend (the real server can't be had).
- * Loss-assessment reports of a car case (API.md §5 "Reports"): upload (case/129 first, 130
+ * Loss-assessment reports of a car case: upload (case/129 first, 130
  * again), the pages the reviewer sees (131), annotations (046), the reviewer's rights
  * (user/061), the review (076) and sending to the next review level (125).
  *
- * Report statuses (API.md §3): an uploaded report of type 1 (initial) puts the case in review
- * 10, type 2 (middle) in 12, type 3 (final) in 14; the loss task waits for review (4). A passed
- * report of type 1 lets the assessor upload the next one, type 2 or 3 (case 11); a passed type 2
- * leaves only the final report (13); a passed final report closes the case (16). A rejected
- * report sends the task back (5) and the case to 24 (补充定损报告), where the same type is
- * uploaded again with case/130.
+ * Report statuses (the case and task statuses CaseDetailAct reads): an uploaded report of
+ * type 1 (initial) puts the case in review 10, type 2 (middle) in 12, type 3 (final) in 14;
+ * the loss task waits for review (4). A passed report of type 1 lets the assessor upload the
+ * next one, type 2 or 3 (case 11); a passed type 2 leaves only the final report (13); a passed
+ * final report closes the case (16). A rejected report sends the task back (5) and the case
+ * to 24 (补充定损报告), where the same type is uploaded again with case/130.
  */
 package com.synevo.stubserver;
 

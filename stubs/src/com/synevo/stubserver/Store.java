@@ -1,7 +1,8 @@
 /*
  * Replacement server standing in for the app's backend (the real server can't be had).
  * The in-memory store: every top-level array of the seed file becomes a table of JSON rows
- * (field names of /work/shared/API.md §4), plus dictionary and name look-ups shared by the APIs.
+ * (field names as the app's calls send and read them), plus dictionary and name look-ups
+ * shared by the APIs.
  * Uploaded files live in a directory (stub.files system property, else a temp directory).
  */
 package com.synevo.stubserver;

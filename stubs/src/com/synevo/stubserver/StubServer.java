@@ -1,6 +1,6 @@
 /*
  * Replacement server standing in for the app's backend (the real server can't be had).
- * Serves the app's API (/work/shared/API.md) on 127.0.0.1 from an in-memory store seeded from
+ * Serves the app's calls on 127.0.0.1 from an in-memory store seeded from
  * stubs/seed.json. Every API call is POST <any prefix>/<module>/functionNNN with a JSON body
  * (multipart for upload/function001) and always answers HTTP 200 with
  * {"error":{"no":int,"info":text},"result":object|array}.

@@ -1,6 +1,6 @@
 /*
  * Replacement server standing in for the app's backend (the real server can't be had).
- * Survey material of a car case (API.md §5 "Survey materials"): the task's files (case/134, 147,
+ * Survey material of a car case: the task's files (case/134, 147,
  * 126, 040, 074), its comment (038), the work fees (080, 133), the final submit (098), the review
  * (023) and its history (146). Files themselves are kept by the storage stand-in (OssApi); rows
  * name them by object key, and replies carry the URLs the storage serves them on.
@@ -42,7 +42,7 @@ final class SurveyApi {
         r.put("case/function146", SurveyApi::reviewHistory);
     }
 
-    /** Fee items (API.md §3): code → name; 100 is the total. */
+    /** Fee items (the fee codes of the app's fee screens): code → name; 100 is the total. */
     static final String[][] FEE_ITEMS = {{"1", "路桥费"}, {"2", "油费"}, {"3", "停车费"}, {"4", "住宿费"},
             {"5", "车船费"}, {"99", "其他"}, {"100", "合计"}};
 

@@ -239,8 +239,8 @@ public class CheckFileAct extends BAct {
         });
     }
     /**
-     * Filled by request099 and handed to PreUtils.createUrlAndDatas. A group with no assignment
-     * stays null.
+     * Filled by request099, each group from its own records, and handed to
+     * PreUtils.createUrlAndDatas, which skips the empty key of a group without records.
      */
     String[]imagesUrl1=null,imagesUrl2=null,imageTitles1=null,imageTitles2=null,urls1=null,urls2=null;
     /*判断是否保存过信息*/

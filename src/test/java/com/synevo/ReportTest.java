@@ -119,8 +119,10 @@ public class ReportTest extends AppHarness {
         waitFor(first::isFinishing);
         assertEquals(14, caseRow("AJ2024I100002").getIntValue("caseStatus"));
 
-        CheckReportAct second = openReview("13800020001", "AJ2024I100002", "RWI10T2", 14);
-        shadowOf(Looper.getMainLooper()).idle();
+        CaseDetailAct inbox = CaseActionTest.open("13800020001", "AJ2024I100002");
+        inbox.findViewById(R.id.right_btn).performClick();
+        CheckReportAct second = start(shadowOf(inbox).getNextStartedActivity());
+        waitFor(() -> second.canStopCase && second.gridView.getChildCount() > 0);
         second.checkOk.performClick();
         waitFor(second::isFinishing);
         assertEquals(16, caseRow("AJ2024I100002").getIntValue("caseStatus"));

@@ -50,7 +50,8 @@ final class CaseApi {
     /**
      * userCodes that must act on the case now (the 待办 tab, caseOperatorFlag "1",
      * caseCurrentOperator). Draft: the creator. Dispatch states: dispatchers (role 3) of the
-     * responsible company (companyCode), else its admins. Review states: checkUserCode of the
+     * responsible company (companyCode), else its admins. Report review states (10, 12, 14): the
+     * pending report's reportCheckUser. Otherwise in review states (8 too): checkUserCode of the
      * tasks awaiting review (taskStatus 4), else the company's reviewers (role 5). Closed,
      * cancelled: nobody. Otherwise: recipients of open tasks (0, 1, 5) and reviewers
      * (checkUserCode) of tasks awaiting review (4).
@@ -67,9 +68,14 @@ final class CaseApi {
                 out.addAll(companyUsers(st, c.get("companyCode"), "admin"));
             }
         } else if (REVIEW_STATES.contains(status)) {
-            for (JSONObject t : tasksOf(st, c)) {
-                if ("4".equals(s(t.get("taskStatus"))) && !isUnset(t.get("checkUserCode"))) {
-                    out.add(s(t.get("checkUserCode")));
+            JSONObject report = status == 8 ? null : ReportApi.pending(st, c.get("caseCode"));
+            if (report != null) {
+                out.add(s(report.get("reportCheckUser")));
+            } else {
+                for (JSONObject t : tasksOf(st, c)) {
+                    if ("4".equals(s(t.get("taskStatus"))) && !isUnset(t.get("checkUserCode"))) {
+                        out.add(s(t.get("checkUserCode")));
+                    }
                 }
             }
             if (out.isEmpty()) {

@@ -94,7 +94,13 @@ public class GroupMemberSeleceAct extends AppCompatActivity {
                 IMServiceRouter.function002(NimUIKit.getAccount(), accounts.substring(0, accounts.length() - 1), teamId, new HttpAgent.ICallback() {
                     @Override
                     public void onFailure(int error_no, String error_info) {
-
+                        final String message = "失败: " + error_info;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(GroupMemberSeleceAct.this, message, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
 
                     @Override
@@ -120,7 +126,13 @@ public class GroupMemberSeleceAct extends AppCompatActivity {
         IMServiceRouter.function091(UIKitApplication.caseCode, UIKitApplication.userCode, new HttpAgent.ICallback() {
             @Override
             public void onFailure(int error_no, String error_info) {
-
+                final String message = "失败: " + error_info;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(GroupMemberSeleceAct.this, message, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override

@@ -160,6 +160,7 @@ public class AddAccountAct extends BAct {
 
         if ("".equals(roles)) {
             toast("至少选择一个账号类型");
+            return;
         } else {
             // Strips the trailing comma, so "2,4," becomes "2,4".
             mRoles = roles.substring(0, roles.length() - 1);
@@ -173,6 +174,7 @@ public class AddAccountAct extends BAct {
         String cardNum = cardNumEditText.getText().toString();
         String techArea = techAreaEditText.getText().toString();
         String zhuanYe = zhuanYeEditText.getText().toString();
+        String cityParam = cityCode, xianzhongParam = xianzhongCode;
 
         // Format checks run before any empty field is replaced by a placeholder.
         if (!StringUtil.isNull(ggNum)) {
@@ -194,10 +196,10 @@ public class AddAccountAct extends BAct {
         if (StringUtil.isNull(serviceArea)) {
             // The trailing comma keeps the substring calls at the request safe. Each one drops the
             // last character, and on an empty string that would throw.
-            cityCode = GloBalParams.DEFAULT_NULL_STR + ",";
+            cityParam = GloBalParams.DEFAULT_NULL_STR + ",";
         }
         if (StringUtil.isNull(doThing)) {
-            xianzhongCode = GloBalParams.DEFAULT_NULL_STR + ",";
+            xianzhongParam = GloBalParams.DEFAULT_NULL_STR + ",";
         }
         if (StringUtil.isNull(ggNum)) {
             ggNum = GloBalParams.DEFAULT_NULL_STR;
@@ -281,7 +283,7 @@ public class AddAccountAct extends BAct {
                     mRoles, userEditText.getText().toString(), pwdText.getText().toString(),
                     nameEditText.getText().toString(), phoneNumEditText.getText().toString(), mSexCode,
                     idcardEditText.getText().toString(), workYear, ggNum, ggYear, cardNum, techArea,
-                    cityCode.substring(0, cityCode.length() - 1), xianzhongCode.substring(0, xianzhongCode.length() - 1),
+                    cityParam.substring(0, cityParam.length() - 1), xianzhongParam.substring(0, xianzhongParam.length() - 1),
                     emailEditText.getText().toString(), zhuanYe, new HttpAgent.ICallback() {
                         @Override
                         public void onFailure(int status, String message) {

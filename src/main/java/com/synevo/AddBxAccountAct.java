@@ -235,12 +235,14 @@ public class AddBxAccountAct extends BAct{
         if (StringUtil.isNull(workYearStr)) {
             workYearStr = GloBalParams.DEFAULT_NULL_STR;
         }
+        String cityCodeStr = cityCode;
+        String xianzhongCodeStr = xianzhongCode;
         if (StringUtil.isNull(serviceAreaStr)) {
             // The comma is added so the substring at submission still has a character to strip.
-            cityCode = GloBalParams.DEFAULT_NULL_STR + ",";
+            cityCodeStr = GloBalParams.DEFAULT_NULL_STR + ",";
         }
         if (StringUtil.isNull(dothingText)) {
-            xianzhongCode = GloBalParams.DEFAULT_NULL_STR + ",";
+            xianzhongCodeStr = GloBalParams.DEFAULT_NULL_STR + ",";
         }
         if (StringUtil.isNull(gonggunumtxt)) {
             gonggunumtxt = GloBalParams.DEFAULT_NULL_STR;
@@ -328,8 +330,8 @@ public class AddBxAccountAct extends BAct{
                 ggyeartxt,
                 cardnumetxt,
                 techareatxt,
-                cityCode.substring(0, cityCode.length() - 1),
-                xianzhongCode.substring(0, xianzhongCode.length() - 1),
+                cityCodeStr.substring(0, cityCodeStr.length() - 1),
+                xianzhongCodeStr.substring(0, xianzhongCodeStr.length() - 1),
                 email.getText().toString(),
                 zhuanyetxt, new HttpAgent.ICallback() {
                     @Override

@@ -220,6 +220,7 @@ public class AddImagePackageAct extends BAct implements OssHelper.OSSCallBack {
         // A missing file stops the batch here; the remaining images are not compressed.
         if (!suppressFile.exists()) {
             toast("图片文件不存在！\n" + suppressFile.getName());
+            needCompressImgCount = 0;
             closeNowDialog();
             return;
         }
@@ -237,6 +238,7 @@ public class AddImagePackageAct extends BAct implements OssHelper.OSSCallBack {
                 )
                 ) {
             toast("图片文件格式不正确！\n" + suppressFile.getName());
+            needCompressImgCount = 0;
             closeNowDialog();
             return;
         }
@@ -302,6 +304,7 @@ public class AddImagePackageAct extends BAct implements OssHelper.OSSCallBack {
                     @Override
                     public void onError(Throwable e) {
                         Log.e(e.getMessage());
+                        needCompressImgCount = 0;
                         closeNowDialog();
                         toast("图片压缩发生错误！");
                     }
@@ -320,8 +323,8 @@ public class AddImagePackageAct extends BAct implements OssHelper.OSSCallBack {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 Log.e("onSuccess: " + request.getObjectKey() + " index:" + index + " images.size:" + images.size());
-                // index counts finished uploads. onFailure only logs, so a failed upload never
-                // advances index or needUploadImgCount.
+                // index counts finished uploads. onFailure also advances index and
+                // needUploadImgCount, but adds nothing to imageInfos.
                 index++;
                 needUploadImgCount--;
                 // After upload, the stored path is the OSS object key, not the local file.
@@ -364,6 +367,18 @@ public class AddImagePackageAct extends BAct implements OssHelper.OSSCallBack {
                     OSSLog.logError("HostId", serviceException.getHostId());
                     OSSLog.logError("RawMessage", serviceException.getRawMessage());
                     Log.e("onFailure serviceException:" + serviceException.getErrorCode());
+                }
+                runOnUiThread(() -> toast("图片上传失败！\n" + imageInfo.getName()));
+                index++;
+                needUploadImgCount--;
+                if (index == images.size()) {
+                    index = 0;
+                    needUploadImgCount = 0;
+                    runOnUiThread(() -> {
+                        adapter.setData(imageInfos, ossHelper);
+                        images.clear();
+                        closeNowDialog();
+                    });
                 }
             }
         };

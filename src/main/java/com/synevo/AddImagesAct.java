@@ -349,6 +349,7 @@ public class AddImagesAct extends BAct implements OssHelper.OSSCallBack {
         File file = new File(imgPath);
         if (!file.exists()) {
             toast("图片文件不存在！\n" + file.getName());
+            needCompressImgCount = 0;
             closeNowDialog();
             return;
         } else {
@@ -363,6 +364,7 @@ public class AddImagesAct extends BAct implements OssHelper.OSSCallBack {
                     && !fileNameP.equalsIgnoreCase("gif")
             ) {
                 toast("图片文件格式不正确！\n" + file.getName());
+                needCompressImgCount = 0;
                 closeNowDialog();
                 return;
             }
@@ -442,6 +444,7 @@ public class AddImagesAct extends BAct implements OssHelper.OSSCallBack {
                         // An error stops the chain here: the remaining images are not compressed
                         // or uploaded.
                         Log.e(e.getMessage());
+                        needCompressImgCount = 0;
                         closeNowDialog();
                         toast("图片压缩发生错误！");
                     }
@@ -500,6 +503,10 @@ public class AddImagesAct extends BAct implements OssHelper.OSSCallBack {
 
                 } catch (ClientException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        closeNowDialog();
+                        toast("图片上传失败！");
+                    });
                 }
             }
 
@@ -516,6 +523,18 @@ public class AddImagesAct extends BAct implements OssHelper.OSSCallBack {
                     Log.e("HostId:" + serviceException.getHostId());
                     Log.e("RawMessage:" + serviceException.getRawMessage());
                     Log.e("onFailure serviceException:" + serviceException.getErrorCode());
+                }
+                runOnUiThread(() -> toast("图片上传失败！\n" + info.getName()));
+                index++;
+                needUploadImgCount--;
+                if (index == images.size()) {
+                    index = 0;
+                    needUploadImgCount = 0;
+                    runOnUiThread(() -> {
+                        adapter.setData(imageInfos, ossHelper);
+                        images.clear();
+                        closeNowDialog();
+                    });
                 }
             }
         });

@@ -291,9 +291,8 @@ public class AssesserDetialAct extends BAct {
                 @Override
                 public void onFailure(int code, String msg) {
                     StringUtil.showonFailure(AssesserDetialAct.this, msg);
-                    // caseStatus is cleared on failure too, so a retry no longer takes the status
-                    // 3/21 branches and falls through to the later ones.
-                    application.caseStatus = 0;
+                    // caseStatus is kept on failure, so a retry repeats the status 3/21
+                    // assignment.
                 }
 
                 @Override
@@ -358,9 +357,10 @@ public class AssesserDetialAct extends BAct {
                         AeApplication.getInstance().sendMessage(MoreAssNewAct.class, 12018, bundle);
                     } else {
                         toast("请输入正确的任务比例");
+                        return;
                     }
-                    // Runs for valid and out-of-range ratios alike; only empty input and "0" keep
-                    // the dialog open.
+                    // Runs for valid ratios only; empty, "0" and out-of-range input keep the
+                    // dialog open.
                     closeNowDialog(dialog1);
                     setResult(RESULT_OK);
                     finish();

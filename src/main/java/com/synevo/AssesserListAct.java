@@ -88,14 +88,14 @@ public class AssesserListAct extends BAct {
     TextAlertDialogAdapter alertDialogAdapter;
     /**
      * Comma-joined company names and codes that build up across picks in choiceItems. Only that
-     * dialog writes them.
+     * dialog appends to them, and resetValue clears them.
      */
     String str = "", strCode = "";
     private String gReason;
     private String gContent;
     /**
      * Distance and score bounds sent by requestFunc46. They are set by choiceJuli and choiceScore
-     * or by the typed inputs, and keep their values between searches.
+     * or by the typed inputs, and keep their values between searches until resetValue clears them.
      */
     String sjuli, ejuli, lScore, hScore;
     /**
@@ -208,7 +208,7 @@ public class AssesserListAct extends BAct {
                 break;
             case R.id.reset:
                 resetValue();
-                // resetValue clears only the labels and inputs, so the result list is hidden here
+                // resetValue does not touch the result list, so the result list is hidden here
                 // as well.
                 listView.setVisibility(View.GONE);
                 break;
@@ -225,6 +225,12 @@ public class AssesserListAct extends BAct {
         endjuli.setText("");
         lowscore.setText("");
         highscore.setText("");
+        sjuli = ejuli = lScore = hScore = null;
+        xianzhongCode = null;
+        duixiangId = null;
+        duixiangType = 0;
+        str = "";
+        strCode = "";
     }
 
     /**

@@ -491,17 +491,17 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
                 requestFunc17(3);
 
                 break;
-            // caseOperatorFlag is filled by setInfo, so this button relies on the detail having
-            // loaded. Entries are added to moreMenus on each tap before the sheet is built.
+            // caseOperatorFlag is filled by setInfo; until the detail has loaded, no cancel entry
+            // is added. Missing entries are added to moreMenus on each tap before the sheet is built.
             case R.id.ivRight:
                 // 多功能按钮，各种状态根据需求改变
                 if (!mCaseExpertFlag.equals("0")) {
-                    moreMenus.add(MENU_OPERA_ZJ);
-                    flag = 2;
+                    if (!moreMenus.contains(MENU_OPERA_ZJ)) moreMenus.add(MENU_OPERA_ZJ);
+                    flag |= 2;
                 }
-                if (caseOperatorFlag.equals("2")) {
-                    moreMenus.add(MENU_CANCEL_CASE);
-                    flag = 1;
+                if ("2".equals(caseOperatorFlag)) {
+                    if (!moreMenus.contains(MENU_CANCEL_CASE)) moreMenus.add(MENU_CANCEL_CASE);
+                    flag |= 1;
                 }
                 moreShareMenu();
                 break;
@@ -934,8 +934,8 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
                 // helper share at the end, and show ivRight.
                 if (mCaseType.equals("1") || mCaseType.equals("3")) {
                     ivRight.setVisibility(View.VISIBLE);
-                    moreMenus.add(0, MENU_HELPER_ZJ);
-                    moreMenus.add(MENU_SHARE_HELP);
+                    if (!moreMenus.contains(MENU_HELPER_ZJ)) moreMenus.add(0, MENU_HELPER_ZJ);
+                    if (!moreMenus.contains(MENU_SHARE_HELP)) moreMenus.add(MENU_SHARE_HELP);
                 }
                 rightBtn.setText("审核查勘资料");
             } else if (mTaskStatus.equals("1")) {
@@ -1032,8 +1032,8 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
             case CASE_STATUS_8:
                 if (mCaseType.equals("1") || mCaseType.equals("3")) {
                     ivRight.setVisibility(View.VISIBLE);
-                    moreMenus.add(0, MENU_HELPER_ZJ);
-                    moreMenus.add(MENU_SHARE_HELP);
+                    if (!moreMenus.contains(MENU_HELPER_ZJ)) moreMenus.add(0, MENU_HELPER_ZJ);
+                    if (!moreMenus.contains(MENU_SHARE_HELP)) moreMenus.add(MENU_SHARE_HELP);
                 }
                 leftBtn.setVisibility(View.GONE);
                 rightBtn.setText("审核查勘资料");
@@ -1081,8 +1081,8 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
                     }
                 } else if (mCaseType.equals("1") || mCaseType.equals("3")) {
                     ivRight.setVisibility(View.VISIBLE);
-                    moreMenus.add(0, MENU_HELPER_ZJ);
-                    moreMenus.add(MENU_SHARE_HELP);
+                    if (!moreMenus.contains(MENU_HELPER_ZJ)) moreMenus.add(0, MENU_HELPER_ZJ);
+                    if (!moreMenus.contains(MENU_SHARE_HELP)) moreMenus.add(MENU_SHARE_HELP);
                 }
                 break;
             case CASE_STATUS_10:
@@ -1096,8 +1096,8 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
 
                 if (mCaseType.equals("1") || mCaseType.equals("3")) {
                     ivRight.setVisibility(View.VISIBLE);
-                    moreMenus.add(0, MENU_HELPER_ZJ);
-                    moreMenus.add(MENU_SHARE_HELP);
+                    if (!moreMenus.contains(MENU_HELPER_ZJ)) moreMenus.add(0, MENU_HELPER_ZJ);
+                    if (!moreMenus.contains(MENU_SHARE_HELP)) moreMenus.add(MENU_SHARE_HELP);
                 }
                 leftBtn.setText("查勘资料");
                 leftBtn.setVisibility(mCaseType.equals("3") ? View.GONE : View.VISIBLE);
@@ -1141,8 +1141,8 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
             case CASE_STATUS_13:
                 if (mCaseType.equals("1") || mCaseType.equals("3")) {
                     ivRight.setVisibility(View.VISIBLE);
-                    moreMenus.add(0, MENU_HELPER_ZJ);
-                    moreMenus.add(MENU_SHARE_HELP);
+                    if (!moreMenus.contains(MENU_HELPER_ZJ)) moreMenus.add(0, MENU_HELPER_ZJ);
+                    if (!moreMenus.contains(MENU_SHARE_HELP)) moreMenus.add(MENU_SHARE_HELP);
                 }
                 leftBtn.setText("查勘资料");
                 leftBtn.setVisibility(mCaseType.equals("3") ? View.GONE : View.VISIBLE);
@@ -1304,7 +1304,7 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
 
                 // 获取案件委托时间
                 mCaseEnrustTime = jsonObject.optString("caseCreatedTime");
-                // Must be set before ivRight is tapped, because that handler calls equals on it.
+                // The ivRight handler reads it to decide whether to offer case cancellation.
                 caseOperatorFlag = jsonObject.optString("caseOperatorFlag");
 
                 // The address parts are shared through the application as well.
@@ -1615,8 +1615,8 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
     public void requestFunc17(int nub) {
 
         // Empty fields are sent as the default null marker. The amount defaults to "0" so
-        // parseFloat does not get an empty string; any other non-numeric text makes it throw
-        // before the request is sent.
+        // parseFloat does not get an empty string; any other non-numeric text stops the save with
+        // a toast before the request is sent.
         String s1 = baoanNum.getText().toString();
         String s2 = baodanNum.getText().toString();
         String s3 = jine.getText().toString();
@@ -1638,12 +1638,20 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
         if (StringUtil.isNull(s5))
             s5 = GloBalParams.DEFAULT_NULL_STR;
 
+        float amount;
+        try {
+            amount = Float.parseFloat(s3);
+        } catch (NumberFormatException e) {
+            toast("请输入正确的金额");
+            return;
+        }
+
         // Mode nub is 1 from the left draft button, 2 from confirming a status-0 case, and 3 from
         // upd_fuck. Every success closes the screen.
         CaseRouter.function110(mCaseCode, s1, mCaseTime, mCaseAdrr, s4, mCaseEnrustTime, s2,
                 xianzhongCode,
                 caseYuanyin.getText().toString(), biaodiInfo.getText().toString(),
-                Float.parseFloat(s3),
+                amount,
                 mCaseType,
                 application.userCode, nub, s5, new HttpAgent.ICallback() {
 
@@ -2110,8 +2118,8 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
 
     /**
      * Selections are matched by label rather than index, because the entries and their order
-     * depend on the status and on prior taps. Expert opinion needs flag 2 and case cancellation
-     * needs flag 1.
+     * depend on the status and on prior taps. Expert opinion needs bit 2 of flag and case
+     * cancellation needs bit 1.
      */
     public void moreShareMenu() {
         String[] menuItems = moreMenus.toArray(new String[moreMenus.size()]);
@@ -2120,13 +2128,13 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
         dialog.setOnOperItemClickL((parent, view, position, id) -> {
             dialog.dismiss();
             // 专家指导意见
-            if (moreMenus.get(position).equals(MENU_OPERA_ZJ) && flag == 2) {
+            if (moreMenus.get(position).equals(MENU_OPERA_ZJ) && (flag & 2) != 0) {
                 startActivity(new Intent(CaseDetailAct.this, ExpertIdeaAct.class)
                         .putExtra("case_code", mCaseCode)
                         .putExtra("expert_flag", mCaseExpertFlag));
                 setResult(110);
                 finish();
-            } else if (moreMenus.get(position).equals(MENU_CANCEL_CASE) && flag == 1) {
+            } else if (moreMenus.get(position).equals(MENU_CANCEL_CASE) && (flag & 1) != 0) {
                 // 撤销案件功能
                 choiceyy();
             } else if (moreMenus.get(position).equals(MENU_HELPER_ZJ)) {
@@ -2248,6 +2256,7 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
         ActionSheetDialog dialog = new ActionSheetDialog(CaseDetailAct.this, stringItems, null);
         dialog.title("请选择").titleTextSize_SP(14.5f).layoutAnimation(null).show();
         dialog.setOnOperItemClickL((parent, view, position, id) -> {
+            dialog.dismiss();
             switch (position) {
                 case 2:
 

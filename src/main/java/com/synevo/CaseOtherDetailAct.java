@@ -253,7 +253,7 @@ public class CaseOtherDetailAct extends BAct {
         if(mCaseType.equals("2")){ //查勘资料
             startActivity(new Intent(this,CheckFilePreViewAct.class).putExtra("case_code", mCaseCode)
                     .putExtra("case_status", mCaseStatus).putExtra("case_type", mCaseType)
-                    .putExtra("taskRecipient",task.getTaskRecipient()).putExtra("isPreview",true).putExtra("task_code",mTaskCode));
+                    .putExtra("taskRecipient",task==null?null:task.getTaskRecipient()).putExtra("isPreview",true).putExtra("task_code",mTaskCode));
         }else if(mCaseType.equals("3")){//查看报告
             startActivity(new Intent(this,OtherCheckReportAct.class).putExtra("case_code", mCaseCode).putExtra("task_code",mTaskCode)
                     .putExtra("case_status", mCaseStatus).putExtra("case_type", mCaseType));

@@ -84,16 +84,17 @@ public class ChatMainAct extends BAct {
                     public void onSuccess(@Nullable JSONObject result, @Nullable JSONArray data) throws JSONException {
                         // Missing keys become empty strings through optString. A new list is
                         // built, and the adapter only sees it inside runOnUiThread.
-                        mItems = new ArrayList<>();
+                        List<Map> items = new ArrayList<>();
                         for (int i = 0, length = data.length(); i < length; i++) {
                             JSONObject item = data.getJSONObject(i);
                             Map<String, String> m = new HashMap<>();
                             m.put("caseChatID", item.optString("caseChatID"));
                             m.put("caseChatName", item.optString("caseChatName"));
-                            mItems.add(m);
+                            items.add(m);
                         }
                         runOnUiThread(() -> {
-                            adapter.replace(mItems);
+                            mItems = items;
+                            adapter.replace(items);
                             // The flag is cleared only after the adapter holds the new items.
                             isLoading = false;
                         });

@@ -510,6 +510,10 @@ public class CheckFileAct extends BAct {
 
                     @Override
                     public void onFailure(int errCode, String msg) {
+                        runOnUiThread(() -> {
+                            closeNowDialog();
+                            toast(msg);
+                        });
                     }
                 });
     }

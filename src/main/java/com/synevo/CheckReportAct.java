@@ -262,7 +262,7 @@ public class CheckReportAct extends BAct implements OssHelper.OSSCallBack {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                // Upload failures are only logged and the user sees no message.
+                // Upload failures are logged and shown to the user.
                 Log.e("onFailure ");
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
@@ -272,6 +272,10 @@ public class CheckReportAct extends BAct implements OssHelper.OSSCallBack {
                     // 服务异常
                     serviceException.printStackTrace();
                 }
+                runOnUiThread(() -> {
+                    closeNowDialog();
+                    toast("图片上传失败！");
+                });
             }
 
             @Override
@@ -287,11 +291,12 @@ public class CheckReportAct extends BAct implements OssHelper.OSSCallBack {
                 application.userCode, new HttpAgent.ICallback() {
                     @Override
                     public void onFailure(int requestCode, String errorMsg) {
+                        StringUtil.showonFailure(CheckReportAct.this, errorMsg);
                     }
 
                     @Override
                     public void onSuccess(@Nullable JSONObject response, @Nullable JSONArray responseArray) {
-                        // A successful notice reloads the report. A failed notice is ignored.
+                        // A successful notice reloads the report. A failed notice shows the error.
                         CaseRouter.function131(mCaseCode, mTaskCode, className, TAG);
                     }
                 });

@@ -146,8 +146,8 @@ public class CheckUserAct extends BAct implements View.OnClickListener {
                 runOnUiThread(() -> {
                     try {
                         // optString gives an empty string for a missing key, so after this line
-                        // mComponyCode is non-null. The company sections then show and request006
-                        // runs even when the code is empty. If object is null, this line throws
+                        // mComponyCode is non-null. An empty code leaves the company sections
+                        // hidden and request006 unsent. If object is null, this line throws
                         // and mComponyCode keeps its earlier value, which is null on first load.
                         mComponyCode = object.optString("detailCompanyCode");
                         mAccount.setText("登录账号：" + object.optString("detailUserCode"));
@@ -169,7 +169,7 @@ public class CheckUserAct extends BAct implements View.OnClickListener {
 
                     // Checked after the try block, so a partial parse still decides the company
                     // sections from whatever mComponyCode holds.
-                    if(mComponyCode!=null){
+                    if(mComponyCode!=null&&!mComponyCode.isEmpty()){
                         zl_layout.setVisibility(View.VISIBLE);
                         gsxx_layout.setVisibility(View.VISIBLE);
                         request006();

@@ -63,6 +63,7 @@ public class CityAct extends BAct {
         listView.setOnItemClickListener((parent, view, position, id) -> {
             cName ="";
             cCode = "";
+            cityName = null;
             provinceName = (String) mProItems.get(position).get("provinceName");
             String pid = (String) mProItems.get(position).get("provinceNo");
             getCity(pid);
@@ -199,6 +200,7 @@ public class CityAct extends BAct {
         GgytRouter.function017(new HttpAgent.ICallback() {
             @Override
             public void onFailure(int errCode, String errMsg) {
+                StringUtil.showonFailure(CityAct.this, errMsg);
             }
 
             @Override

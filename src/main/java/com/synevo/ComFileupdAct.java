@@ -285,6 +285,7 @@ public class ComFileupdAct extends BAct {
                     public void onError(Request request, Exception e) {
                         StringUtil.closeDialog();
                         Log.e("upload_image:ERROR", e);
+                        toast("图片上传失败，请重新选择");
                     }
 
                     @Override
@@ -316,6 +317,7 @@ public class ComFileupdAct extends BAct {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            toast("图片上传失败，请重新选择");
                         }
                     }
                 });

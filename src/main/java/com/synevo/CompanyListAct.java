@@ -40,8 +40,8 @@ import org.json.JSONObject;
 
 /**
  * Filter screen over company lists: four ranked tabs, plus a drawer whose search results replace
- * the list view. Taps on the list, the partner picker and the company picker all read mItems,
- * which holds whichever response was parsed last.
+ * the list view. The partner and company pickers read mItems, which holds the picker response
+ * parsed last; taps on the list read mResultItems, which holds the last search results.
  */
 public class CompanyListAct extends BAct {
 
@@ -88,6 +88,7 @@ public class CompanyListAct extends BAct {
     DrawerLayout mDrawlayout;
 
     List<Map> mItems;
+    private List<Map> mResultItems;
 
     private static final int REQ_XIANZHONG = 0x0b;
     private List<Fragment> mPagerList;
@@ -140,11 +141,11 @@ public class CompanyListAct extends BAct {
         mAdapter = new CompanyListAdapter(this);
         listView.setAdapter(mAdapter);
 
-        // Position i indexes mItems directly, so it assumes the adapter shows the same list, in
-        // the same order, that was last stored in mItems.
+        // Position i indexes mResultItems directly, so it assumes the adapter shows the same list,
+        // in the same order, that was last stored in mResultItems.
         listView.setOnItemClickListener((adapterView, view, i, l) -> {
             Intent it = new Intent(CompanyListAct.this, CompanyDetailAct.class);
-            it.putExtra("com_code", (String) mItems.get(i).get("detailCompanyCode"));
+            it.putExtra("com_code", (String) mResultItems.get(i).get("detailCompanyCode"));
             it.putExtra("case_code",mCaseCode);
             it.putExtra("gReason",gReason);
             it.putExtra("gContent",gContent);
@@ -277,6 +278,12 @@ public class CompanyListAct extends BAct {
         nashui.setText("一般纳税人：请选择");
         startjuli.setText("");
         endjuli.setText("");
+        sjuli = null;
+        ejuli = null;
+        duixiangId = null;
+        duixiangType = 0;
+        nashuiTyepe = 99;
+        xianzhongCode = null;
     }
 
     /**
@@ -323,7 +330,7 @@ public class CompanyListAct extends BAct {
     /**
      * Text typed into the two fields overrides the bucket from choiceJuli. The check uses trimmed
      * text, but the stored value keeps any spaces. Values from earlier picks or entries carry over
-     * into later searches.
+     * into later searches until resetValue clears them.
      */
     public void requestFunc20(){
         if (!StringUtil.isNull(startjuli.getText().toString().trim())){
@@ -351,7 +358,7 @@ public class CompanyListAct extends BAct {
             @Override
             public void onSuccess(@Nullable JSONObject object, @Nullable JSONArray array) throws JSONException {
                 JSONArray arr = object.getJSONArray("items");
-                mItems = new ArrayList<>();
+                final List<Map> results = new ArrayList<>();
 
                 for (int i = 0, len = arr.length(); i < len; i++) {
                     JSONObject obj = arr.getJSONObject(i);
@@ -360,14 +367,15 @@ public class CompanyListAct extends BAct {
                     map.put("detailSurveyorCount", obj.optString("detailSurveyorCount"));
                     map.put("detailExpertCount", obj.optString("detailExpertCount"));
                     map.put("detailCompanyCode",obj.optString("detailCompanyCode"));
-                    mItems.add(map);
+                    results.add(map);
                 }
 
                 // Replaces the list contents and makes the list visible again after reset has
                 // hidden it.
                 runOnUiThread(() -> {
                     listView.setVisibility(View.VISIBLE);
-                    mAdapter.updateData(mItems,mCaseCode,gReason,gContent);
+                    mResultItems = results;
+                    mAdapter.updateData(results,mCaseCode,gReason,gContent);
                 });
             }
         });

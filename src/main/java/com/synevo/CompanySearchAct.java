@@ -48,6 +48,7 @@ public class CompanySearchAct extends BaseActivity {
 	ListView mListView;
 	ArrayList<HashMap<String, Object>> items;
 	private String mComType;
+	private int mRequestSeq;
 
 	@Override
 	protected void initData() {
@@ -108,6 +109,7 @@ public class CompanySearchAct extends BaseActivity {
 
 	public void getCompanyList(String conpanyName) {
 		mProgressBar.setVisibility(View.VISIBLE);
+		final int seq = ++mRequestSeq;
 		if (mAddressEntities.size() > 0) {
 			mAddressEntities.clear();
 		}
@@ -115,6 +117,11 @@ public class CompanySearchAct extends BaseActivity {
 			@Override
 			public void onFailure(int errorCode, String errorMessage) {
 				StringUtil.showonFailure(CompanySearchAct.this,errorMessage);
+				runOnUiThread(() -> {
+					if (seq == mRequestSeq) {
+						mProgressBar.setVisibility(View.GONE);
+					}
+				});
 			}
 
 			@Override
@@ -131,8 +138,11 @@ public class CompanySearchAct extends BaseActivity {
 					rows.add(item);
 				}
 				// Views may only be touched on the UI thread. The progress bar shown in
-				// getCompanyList is hidden here, on success only.
+				// getCompanyList is hidden here or in onFailure; replies to older requests are ignored.
 				runOnUiThread(() -> {
+					if (seq != mRequestSeq) {
+						return;
+					}
 					items = rows;
 					mProgressBar.setVisibility(View.GONE);
 					mListView.setAdapter(new CompanyAdapter());

@@ -345,12 +345,14 @@ public class CompanyStyleAct extends BAct {
 					@Override
 					public void onError(Request request, Exception e) {
 						Log.e("upload_image:ERROR", e);
+						StringUtil.closeDialog();
+						toast("上传失败");
 					}
 
 					@Override
 					public void onResponse(String response) {
-						// onError only logs, so logoUrl then keeps its earlier value. The same
-						// applies when the response JSON cannot be read.
+						// On onError logoUrl keeps its earlier value and a failure toast is shown.
+						// The same applies when the response JSON cannot be read.
 						StringUtil.closeDialog();
 						try {
 							JSONObject jObj = new JSONObject(response).getJSONObject("result");
@@ -358,6 +360,7 @@ public class CompanyStyleAct extends BAct {
 							logoUrl = jObj.getString("url").substring(jObj.getString("url").lastIndexOf("/") + 1);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							toast("上传失败");
 						}
 					}
 				});

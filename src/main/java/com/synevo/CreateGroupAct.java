@@ -115,7 +115,7 @@ public class CreateGroupAct extends BAct {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-
+                CreateGroupAct.this.runOnUiThread(() -> toast(errMsg));
             }
         });
 
@@ -204,6 +204,7 @@ public class CreateGroupAct extends BAct {
     }
 
     public void investMember() {
+        accounts = "";
         for (int i = 0; i < ids.length; i++) {
             // Each checked member's recordOperator is added with a trailing comma, for example
             // "u1,u2,".
@@ -223,7 +224,7 @@ public class CreateGroupAct extends BAct {
 
             @Override
             public void onFailure(int errCode, String errMsg) {
-
+                CreateGroupAct.this.runOnUiThread(() -> toast(errMsg));
             }
         });
     }

@@ -136,7 +136,7 @@ public class CreatecaseAct extends BAct {
         String caseCode = StringUtil.isNull(order) ? GloBalParams.DEFAULT_NULL_STR : order;
         String baoNum = StringUtil.isNull(baoan) ? GloBalParams.DEFAULT_NULL_STR : baoan;
         // A blank amount becomes "0" so Float.parseFloat below gets a number; any other
-        // non-numeric text makes it throw.
+        // non-numeric text shows the validation message instead.
         String sunPrice = StringUtil.isNull(sunjine) ? "0" : sunjine;
         String detaillAddr = StringUtil.isNull(addr) ? GloBalParams.DEFAULT_NULL_STR : addr;
         String caseRemark = StringUtil.isNull(caseStr) ? GloBalParams.DEFAULT_NULL_STR : caseStr;
@@ -150,12 +150,19 @@ public class CreatecaseAct extends BAct {
                 && !StringUtil.isNull(baidixinxi.getText().toString())
                 && !StringUtil.isNull(areaNum)
                 && !StringUtil.isNull(weit_riqi.getText().toString())) {
+            float price;
+            try {
+                price = Float.parseFloat(sunPrice);
+            } catch (NumberFormatException e) {
+                toast(R.string.edit_info);
+                return;
+            }
             // Stored on the application before the request is sent, whatever its outcome.
             application.detailAddress = detaillAddr;
             // Only the weit_riqi date gets a time of day, appended after a space. The choiceRiqi
             // date is sent as shown.
             CaseRouter.function001(baoNum, choiceRiqi.getText().toString(), areaNum, detaillAddr, caseCode,
-                    xianzhongCode, choiceYuanyin.getText().toString(), baidixinxi.getText().toString(), Float.parseFloat(sunPrice),
+                    xianzhongCode, choiceYuanyin.getText().toString(), baidixinxi.getText().toString(), price,
                     weit_riqi.getText().toString() + " " + StringUtil.getTime(), choiceLeixingNum, application.userCode, caseRemark, new CreatecaseCallback(this));
         } else {
             toast(R.string.edit_info);

@@ -37,7 +37,9 @@ class CreatecaseCallback implements HttpAgent.ICallback {
                 return;
             }
             try {
-                owner.startActivity(new Intent(owner, CreatecasemoreAct.class).putExtra("case_code", object.getString("caseCode")));
+                if (object != null) {
+                    owner.startActivity(new Intent(owner, CreatecasemoreAct.class).putExtra("case_code", object.getString("caseCode")));
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

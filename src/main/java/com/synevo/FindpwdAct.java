@@ -89,7 +89,7 @@ public class FindpwdAct extends BAct{
             return;
         if (UVerify.isEmpty(smsCode,"验证码不能为空"))
             return;
-        SmsRouter.function002(phoneNum.getText().toString(), smsCode.getText().toString(),
+        SmsRouter.function002(phoneNum.getText().toString().trim(), smsCode.getText().toString(),
                 new HttpAgent.ICallback() {
                         @Override
                         public void onFailure(int code, String msg) {
@@ -135,6 +135,8 @@ public class FindpwdAct extends BAct{
                  runOnUiThread(()->{
                      // A 60 s countdown ticks once per second. It is only started after the server
                      // accepts the request.
+                     if (mc != null)
+                         mc.cancel();
                      mc = new MyTimeCount(60000, 1000);
                      mc.start();
                  });

@@ -83,7 +83,7 @@ public class HuobanListAct extends BAct implements HuobanAdapter.OnItemClickLite
                 // getJSONArray throws JSONException when "items" is missing. Each field is copied
                 // with optString, so absent keys become empty strings.
                 JSONArray jsonArr = jsonObject.getJSONArray("items");
-                mItems = new ArrayList<>();
+                List<Map> items = new ArrayList<>();
                 for (int i = 0, len = jsonArr.length(); i < len; i++) {
                     JSONObject jsonItem = jsonArr.getJSONObject(i);
                     Map map = new HashMap();
@@ -94,10 +94,13 @@ public class HuobanListAct extends BAct implements HuobanAdapter.OnItemClickLite
                     map.put("detailCaseCount", jsonItem.optString("detailCaseCount"));
                     map.put("detailSurveyorCount", jsonItem.optString("detailSurveyorCount"));
                     map.put("detailExpertCount", jsonItem.optString("detailExpertCount"));
-                    mItems.add(map);
+                    items.add(map);
                 }
                 // The adapter is only touched on the UI thread.
-                runOnUiThread(() -> mAdapter.updateData(mItems, 0));
+                runOnUiThread(() -> {
+                    mItems = items;
+                    mAdapter.updateData(mItems, 0);
+                });
             }
         });
     }

@@ -76,6 +76,7 @@ public class ImageGridPreAct extends BAct implements OssHelper.OSSCallBack {
 
                     } catch (ClientException e) {
                         e.printStackTrace();
+                        toast("文件地址获取失败！");
                     }
                 } else {
 

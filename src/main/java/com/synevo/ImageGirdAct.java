@@ -621,6 +621,10 @@ public class ImageGirdAct extends BAct implements ImgGridAdapter.DragCallback, O
                 if (serviceException != null) {
                     serviceException.printStackTrace();
                 }
+                runOnUiThread(() -> {
+                    closeNowDialog();
+                    toast("图片上传失败！");
+                });
             }
         });
 
@@ -641,7 +645,7 @@ public class ImageGirdAct extends BAct implements ImgGridAdapter.DragCallback, O
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                StringUtil.showonFailure(ImageGirdAct.this, msg);
             }
 
         });

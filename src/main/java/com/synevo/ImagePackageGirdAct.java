@@ -147,29 +147,25 @@ public class ImagePackageGirdAct extends BAct implements ImgGridAdapter.DragCall
         }
 
         imageGrid.setOnItemClickListener((parent, view, position, id) -> {
-            Log.e("onItemClick " + listUrls.get(position));//可以进入图片预览
+            ImageInfo item = infos.get(position);
+            Log.e("onItemClick " + item.getFilePath());//可以进入图片预览
             // A URL containing a dot is opened as a single image. Otherwise the entry is treated
             // as a package name and looked up in infos.
-            if (listUrls.get(position).contains(".")) {
+            if (item.getFilePath().contains(".")) {
                 if (editImgFlag) { //编辑图片
-                    // ids is only filled by getDataList. Until then the id comes from listIds,
-                    // which was built from the intent.
-                    if (ids == null) {
-                        imageIndex = listIds.get(position);
-                    } else {
-                        imageIndex = ids[position];
-                    }
+                    // The id comes from the clicked entry of the grid.
+                    imageIndex = item.getId();
 
                     String url;
                     try {
                         // Remote http URLs are opened as given. Object keys need a signed URL,
                         // which requires OSS to have finished loading. The expiry of 60 * 60 * 60
                         // = 216000 seconds is 60 hours.
-                        if (listUrls.get(position).startsWith("http")) {
-                            url = listUrls.get(position);
+                        if (item.getFilePath().startsWith("http")) {
+                            url = item.getFilePath();
                         } else {
                             if (null != ossHelper && ossHelper.isLoadDone()) {
-                                url = ossHelper.getOss().presignConstrainedObjectURL(ossHelper.getBucketName(), listImgs.get(position), 60 * 60 * 60);
+                                url = ossHelper.getOss().presignConstrainedObjectURL(ossHelper.getBucketName(), item.getObjKey(), 60 * 60 * 60);
                             } else {
                                 toast("文件服务器连接失败！");
                                 return;
@@ -179,17 +175,18 @@ public class ImagePackageGirdAct extends BAct implements ImgGridAdapter.DragCall
                                 .putExtra("mode", isPreview ? "cantUpdate" : ""));
                     } catch (ClientException e) {
                         e.printStackTrace();
+                        toast("文件地址获取失败！");
                     }
                     // Recorded even when the launch above threw ClientException.
                     eDitImgIndex = position;
                 } else {
                     String url = "";
-                    if (listUrls.get(position).startsWith("http")) {
-                        url = listUrls.get(position);
+                    if (item.getFilePath().startsWith("http")) {
+                        url = item.getFilePath();
                     } else {
                         try {
                             if (null != ossHelper && ossHelper.isLoadDone()) {
-                                url = ossHelper.getOss().presignConstrainedObjectURL(ossHelper.getBucketName(), listImgs.get(position), 60 * 60 * 60);
+                                url = ossHelper.getOss().presignConstrainedObjectURL(ossHelper.getBucketName(), item.getObjKey(), 60 * 60 * 60);
                             } else {
                                 toast("文件服务器连接失败！");
                                 return;
@@ -204,11 +201,11 @@ public class ImagePackageGirdAct extends BAct implements ImgGridAdapter.DragCall
             } else {
                 for (ImageInfo info : infos) {
                     // Only the first ImageInfo whose package name matches is opened.
-                    if (listImgs.get(position).equals(info.getPackageName())) {
+                    if (item.getObjKey().equals(info.getPackageName())) {
                         startActivity(new Intent(ImagePackageGirdAct.this, ImagePackageGridPreAct.class)
                                 .putExtra("type", 1)
                                 .putExtra("images", info.getFiles())
-                                .putExtra("title", listImgs.get(position))
+                                .putExtra("title", item.getObjKey())
                                 .putExtra("topText", application.userCode));
                         break;
                     }
@@ -388,6 +385,7 @@ public class ImagePackageGirdAct extends BAct implements ImgGridAdapter.DragCall
                             listUrls.add(urls[i]);
                         }
                         //处理需要打包展示的文件
+                        infos.clear();
                         makeSomeThingDatas(listImgs, listText, listIds, listUrls, infos);
                         imgGridAdapter.setData(infos, ossHelper);
                     } catch (Exception e) {
@@ -500,6 +498,10 @@ public class ImagePackageGirdAct extends BAct implements ImgGridAdapter.DragCall
                     OSSLog.logError("RawMessage", serviceException.getRawMessage());
                     Log.e("onFailure serviceException:" + serviceException.getErrorCode());
                 }
+                runOnUiThread(() -> {
+                    closeNowDialog();
+                    toast("图片上传失败！");
+                });
             }
         });
     }
@@ -508,13 +510,13 @@ public class ImagePackageGirdAct extends BAct implements ImgGridAdapter.DragCall
      * 上传编辑过的图片
      */
     public void function040(String eDitImgUrl2, String tag) {
-        // imageIndex comes from the last tap in edit mode. A failure is ignored, and success only
+        // imageIndex comes from the last tap in edit mode. A failure is shown, and success only
         // redraws the grid.
         Log.e("function040 eDitImgUrl imageIndex:" + imageIndex + " imgUrl:" + eDitImgUrl2);
         CaseRouter.function040(imageIndex, eDitImgUrl2, tag, application.userCode, new HttpAgent.ICallback() {
             @Override
             public void onFailure(int code, String message) {
-
+                StringUtil.showonFailure(ImagePackageGirdAct.this, message);
             }
 
             @Override

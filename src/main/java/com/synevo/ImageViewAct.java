@@ -87,6 +87,7 @@ public class ImageViewAct extends BAct implements OssHelper.OSSCallBack{
         if(photoUrl.startsWith("http") || photoUrl.startsWith("file") || photoUrl.startsWith("/")){
             //这是路径可以直接加载
             displayImage(photoUrl,mImageView);
+            ossUrl = photoUrl;
             mImageView.enable();
             progressBar.setVisibility(View.GONE);
         }else{
@@ -125,14 +126,15 @@ public class ImageViewAct extends BAct implements OssHelper.OSSCallBack{
             closeNowDialog();
             try {
                 // The expiry is 3600 * 60 = 216000 seconds, i.e. 60 hours. On ClientException the
-                // dialog is closed but the image stays unloaded and the progress bar stays
-                // visible.
+                // viewer shows a message and closes.
                 ossUrl = ossHelper.getOss().presignConstrainedObjectURL(ossHelper.getBucketName(), photoUrl, 3600 * 60);
                 displayImage(ossUrl, mImageView);
                 mImageView.enable();
                 progressBar.setVisibility(View.GONE);
             } catch (ClientException e) {
                 e.printStackTrace();
+                toast("有点小问题，图片无法打开");
+                finish();
             }
         });
     }

@@ -68,7 +68,7 @@ public class InsuranceInfoAct extends BAct {
      * 0 means add and 1 means edit. saveInfo sends nothing for any other value, so the read-only
      * mode never submits.
      */
-    private int btnType;
+    private int btnType = -1;
     /**
      * Region code sent on save. It starts as the placeholder so an untouched area still sends a
      * value.

@@ -102,11 +102,14 @@ public class LocationActivity extends BaseActivity {
      * OK is hidden while a request runs and shown again on error or response. Keyword and region
      * are URL-encoded.
      */
-    public void getLocationAddress(String keyword, String location) {
+    public void getLocationAddress(final String keyword, String location) {
         mProgressBar.setVisibility(View.VISIBLE);
         mBtnOk.setVisibility(View.GONE);
         if (mAddressEntities.size() > 0) {
             mAddressEntities.clear();
+            if (mListView.getAdapter() != null) {
+                ((BaseAdapter) mListView.getAdapter()).notifyDataSetChanged();
+            }
         }
         OkHttpUtils.get().url("http://api.map.baidu.com/place/v2/search?q="
                 + Uri.encode(keyword) + "&region=" + Uri.encode(location) + "&output=json&ak=YOUR_BAIDU_AK")
@@ -122,13 +125,17 @@ public class LocationActivity extends BaseActivity {
             public void onResponse(String response) {
                 mProgressBar.setVisibility(View.GONE);
                 mBtnOk.setVisibility(View.VISIBLE);
+                if (!keyword.equals(searchContent.getText().toString().trim())) {
+                    return;
+                }
                 Log.d("百度位置：");
                 Log.j(response);
                 try {
                     // The parsed results replace the list and a new adapter is set. A parse
                     // failure is swallowed.
                     LocationBean mLocationBean = JSON.parseObject(response, LocationBean.class);
-                    mAddressEntities = mLocationBean.getResults();
+                    List<LocationBean.AddressEntity> results = mLocationBean.getResults();
+                    mAddressEntities = results != null ? results : new ArrayList<LocationBean.AddressEntity>();
                     mListView.setAdapter(new LocationAdapter());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -164,7 +164,7 @@ public class LoginAct extends BaseActivity {
 
             @Override
             public void onFailed(int code) {
-                Log.e(LoginAct.this.TAG);
+                Log.e(LoginAct.this.TAG + " IM login failed, code: " + code);
             }
 
             @Override

@@ -144,11 +144,16 @@ public class MissionDetailAct extends BAct {
       // new-case screen otherwise.
       AeApplication.getInstance().sendMessage(isChange ? MoreAssCaseDetailAct.class : MoreAssNewAct.class, 12018,bundle);
     }else {
-      // This is a fresh map that shadows the field item. Only the keys put here are sent.
-      HashMap item = new HashMap();
-      // parseInt needs an integer in the progress box. This path does not have the empty or zero
-      // check of the server branch.
-      item.put("mission_progress", Integer.parseInt(missionProgress.getText().toString()));
+      String missionProgress1 = missionProgress.getText().toString();
+      if (TextUtils.isEmpty(missionProgress1)) {
+        toast("任务比例不能为空");
+        return;
+      }
+      // This is a copy of the field item, so its keys are sent along with the ones put here.
+      HashMap item = this.item == null ? new HashMap() : new HashMap(this.item);
+      // parseInt needs an integer in the progress box. This path does not have the zero check of
+      // the server branch.
+      item.put("mission_progress", Integer.parseInt(missionProgress1));
       String missionRemark1 = missionRemark.getText().toString();
       item.put("mission_remark", missionRemark1.equals("") ? GloBalParams.DEFAULT_NULL_STR : missionRemark1);
       item.put("case_type",mCaseType);

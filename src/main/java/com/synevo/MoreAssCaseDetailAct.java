@@ -82,8 +82,8 @@ public class MoreAssCaseDetailAct extends BAct implements MoreTaskAdapter.OnItem
                         task = (MoreTask) ((Map<String, Object>) data.getSerializable(KeyDataCache.DATA)).get("task");
                     else
                         task = (MoreTask) data.getSerializable(KeyDataCache.DATA);
-                    task.setTaskType(taskType);
-                    task.setTaskName(taskName);
+                    task.setTaskType(isDingkan ? "1" : "2");
+                    task.setTaskName(isDingkan ? "查勘任务" : "定损任务");
                     for (MoreTask t : datas) {
                         if (task.getTaskRecipient().equals(t.getTaskRecipient()) && task.getTaskType().equals(t.getTaskType())) {
                             final EasyAlertDialog dialog = new EasyAlertDialog(MoreAssCaseDetailAct.this);
@@ -205,6 +205,7 @@ public class MoreAssCaseDetailAct extends BAct implements MoreTaskAdapter.OnItem
     private EditText commentEditext;
 
     private String otherYuanyin;
+    private boolean mGuideRefuse;
 
     private String taskRecipient;
     private boolean isJustShow = false;
@@ -245,6 +246,7 @@ public class MoreAssCaseDetailAct extends BAct implements MoreTaskAdapter.OnItem
         listView.setAdapter(mAdapter);
 
         listView.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> {
+            if (position < listView.getHeaderViewsCount()) return;
             MoreTask t = datas.get(position - 1);
             Intent intent1 = new Intent(MoreAssCaseDetailAct.this, MissionDetailAct.class);
             intent1.putExtra("task_data", t);
@@ -570,12 +572,10 @@ public class MoreAssCaseDetailAct extends BAct implements MoreTaskAdapter.OnItem
                 return;
             }
             ad.cancel();
-            switch (mTaskType) {
-                case "2":
-                    requestFucn104(otherYuanyin);
-                    break;
-                case "1":
-                    break;
+            if (mGuideRefuse) {
+                requestFucn105(otherYuanyin);
+            } else {
+                requestFucn104(otherYuanyin);
             }
         });
         window.setContentView(view);
@@ -606,6 +606,7 @@ public class MoreAssCaseDetailAct extends BAct implements MoreTaskAdapter.OnItem
         dialog.setOnOperItemClickL((parent, view1, position, id) -> {
             dialog.dismiss();
             if (position == 3) {
+                mGuideRefuse = false;
                 submitEditNew();
             } else requestFucn104(labels[position]);
         });
@@ -632,6 +633,7 @@ public class MoreAssCaseDetailAct extends BAct implements MoreTaskAdapter.OnItem
         dialog.setOnOperItemClickL((parent, view1, position, id) -> {
             dialog.dismiss();
             if (position == 3) {
+                mGuideRefuse = true;
                 submitEditNew();
             } else requestFucn105(labels[position]);
         });

@@ -123,8 +123,8 @@ public class MoreAssNewAct extends BAct implements MoreAddAssAdapter.OnItemClick
                     mAssessListItems.remove(pos);
                     mAssessListItems.add(pos, hashItem);
                     mAdapter.replace(mAssessListItems);
-                    // The old Assesser at pos is dropped, and one rebuilt from the row is appended
-                    // at the end of assArrayList.
+                    // The old Assesser at pos is dropped, and one rebuilt from the row is inserted
+                    // at the same index of assArrayList.
                     updateToList(hashItem, pos);
                     break;
                 case 3:
@@ -253,7 +253,7 @@ public class MoreAssNewAct extends BAct implements MoreAddAssAdapter.OnItemClick
                 "" + map.get("mission_progress"),//比例
                 remakr == null || remakr.equals("") ? GloBalParams.DEFAULT_NULL_STR : remakr,//原因
                 mTaskType);
-        assArrayList.add(assesser);
+        assArrayList.add(pos, assesser);
     }
 
     @Override

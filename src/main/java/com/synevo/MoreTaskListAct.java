@@ -153,9 +153,9 @@ public class MoreTaskListAct extends BAct implements MoreTaskAdapter.OnItemClick
         dialog.addPositiveButton("确定撤销", v -> {
             Bundle bundle = new Bundle();
             // The task is looked up when the dialog is confirmed, so position must still be valid
-            // in moreTasks then. It goes out as message 12018 with tag 3 and the position under
-            // "pos".
-            bundle.putSerializable(KeyDataCache.DATA, moreTasks.get(position));
+            // then in whichever list update() last gave the adapter. It goes out as message 12018
+            // with tag 3 and the position under "pos".
+            bundle.putSerializable(KeyDataCache.DATA, isOnlyShowSurvey ? list.get(position) : moreTasks.get(position));
             bundle.putInt(KeyDataCache.TAG, 3);
             bundle.putInt("pos", position);
             application.sendMessage("*", 12018, bundle);

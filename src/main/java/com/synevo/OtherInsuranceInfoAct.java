@@ -128,6 +128,11 @@ public class OtherInsuranceInfoAct extends BAct {
             }
             return;
         }
+        String typedMail = email.getText().toString();
+        if (!StringUtil.isNull(typedMail) && !StringUtil.isEmail(typedMail)) {
+            toast("请输入合法邮箱地址");
+            return;
+        }
 
         // Add is tied to mCaseCode, while update names the record by insurerID. The screen
         // finishes only on success; on failure it stays open with the input kept.

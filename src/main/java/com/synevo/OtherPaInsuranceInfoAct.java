@@ -39,7 +39,7 @@ public class OtherPaInsuranceInfoAct extends BAct {
   @BindView(R.id.address) EditText address;
 
   private String addressNum = GloBalParams.DEFAULT_NULL_STR;
-  private int btnType;
+  private int btnType = -1;
   private String insuredID;
 
   boolean isNoCar;
@@ -78,8 +78,8 @@ public class OtherPaInsuranceInfoAct extends BAct {
     }
 
     // The action picks the request saveInfo sends. "add_info" gives btnType 0 and "update_info"
-    // gives 1; any other action leaves the default 0. With an action, the record comes from the
-    // "map" extra, not KeyDataCache.DATA.
+    // gives 1; any other action leaves the default -1, and save sends nothing. With an action,
+    // the record comes from the "map" extra, not KeyDataCache.DATA.
     if (!TextUtils.isEmpty(action)) {
       if (action.equals("add_info")) {
         btnType = 0;
@@ -140,6 +140,12 @@ public class OtherPaInsuranceInfoAct extends BAct {
         && !StringUtil.isNull(mUser.getText().toString())
         && !StringUtil.isNull(phoneNum.getText().toString())
         && !StringUtil.isNull(choiceArea.getText().toString())) {
+
+      String rawEmail = email.getText().toString();
+      if (!StringUtil.isNull(rawEmail) && !StringUtil.isEmail(rawEmail)) {
+        toast("请输入合法邮箱地址");
+        return;
+      }
 
       // btnType 0 adds under mCaseCode with a trailing 0; btnType 1 updates the record identified
       // by insuredID.

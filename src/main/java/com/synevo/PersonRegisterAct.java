@@ -138,7 +138,7 @@ public class PersonRegisterAct extends BAct {
     String technologyAreaStr;
     String zhuanyeStr;
     String mDetialRolesCode;
-    String cityCode;
+    String cityCode = "";
     //手机号变化时是否请求服务端校验
     boolean needTextChanged = true;
     ImagePicker imagePicker;
@@ -286,7 +286,7 @@ public class PersonRegisterAct extends BAct {
         }
         // Registration is sent only after the server accepts the SMS code. If the code is wrong,
         // nothing is submitted.
-        SmsRouter.function002(phoneNum.getText().toString(), smsCode.getText().toString(), new HttpAgent.ICallback() {
+        SmsRouter.function002(phoneNum.getText().toString().trim(), smsCode.getText().toString(), new HttpAgent.ICallback() {
             @Override
             public void onFailure(int code, String message) {
 
@@ -451,7 +451,7 @@ public class PersonRegisterAct extends BAct {
         // strings.
         if (cGonggushi.isChecked() && cZhuanjia.isChecked()) {
             if (
-                    (StringUtil.isNull(serviceArea.getText().toString()) || StringUtil.isNull(workYear.getText().toString()) || StringUtil.isNull(cardNum.getText().toString()) || StringUtil.isNull(xianzhongCode) ||
+                    (StringUtil.isNull(serviceArea.getText().toString()) || StringUtil.isNull(workYear.getText().toString()) || StringUtil.isNull(cardNum.getText().toString()) || StringUtil.isNull(dothingStr) ||
                             StringUtil.isNull(zhuanye.getText().toString()))
 
             ) {
@@ -461,7 +461,7 @@ public class PersonRegisterAct extends BAct {
 
         } else if (cGonggushi.isChecked()) {
             if (
-                    (StringUtil.isNull(serviceArea.getText().toString()) || StringUtil.isNull(workYear.getText().toString()) || StringUtil.isNull(cardNum.getText().toString()) || StringUtil.isNull(xianzhongCode))
+                    (StringUtil.isNull(serviceArea.getText().toString()) || StringUtil.isNull(workYear.getText().toString()) || StringUtil.isNull(cardNum.getText().toString()) || StringUtil.isNull(dothingStr))
             ) {
 
                 toast("“服务区域、从业年限、执业证号、擅长险种”为必填项");
@@ -533,6 +533,7 @@ public class PersonRegisterAct extends BAct {
                         idCardBUrl = result0.optString("detailIdentityNegative");
                         workYear.setText(result0.optString("detailWorkAge"));
                         serviceArea.setText(result0.optString("detailServiceDistrictsName"));
+                        areaTx = StringUtil.isNull(result0.optString("detailServiceDistrictsName")) ? "" : result0.optString("detailServiceDistrictsName") + ",";
                         // The comma is appended so the loaded codes have the same form as the
                         // codes added by the picker.
                         xianzhongCode = result0.optString("detailTypesCode") + ",";
@@ -697,17 +698,26 @@ public class PersonRegisterAct extends BAct {
             @Override
             public void onError(Request request, Exception e) {
                 Log.e("upload_image:ERROR", e);
+                runOnUiThread(() -> {
+                    StringUtil.closeDialog();
+                    if (code == 101) {
+                        idCardAUrl = null;
+                    } else if (code == 102) {
+                        idCardBUrl = null;
+                    }
+                    toast("图片上传失败，请重新选择");
+                });
 
             }
 
             @Override
             public void onResponse(String response) {
-                // The dialog is closed only when a response arrives, not on a network error.
+                // The dialog is closed when a response arrives, and also in onError.
                 StringUtil.closeDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // The response must have the shape {"result":{"url":...}}. On a parse error,
-                    // the stored URL for that side is left unchanged.
+                    // the stored URL for that side is left unchanged and the user is told.
                     String url = jsonObject.getJSONObject("result").getString("url");
                     switch (code) {
                         case 101:
@@ -721,6 +731,7 @@ public class PersonRegisterAct extends BAct {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toast("图片上传失败，请重新选择");
                 }
 
             }
@@ -752,6 +763,7 @@ public class PersonRegisterAct extends BAct {
                     public void run() {
                         // A 60-second countdown that ticks once per second. The constructor
                         // disables the send button until onFinish.
+                        if (PersonRegisterAct.this.mc != null) PersonRegisterAct.this.mc.cancel();
                         PersonRegisterAct.this.mc = new MyTimeCount(60000L, 1000L);
                         PersonRegisterAct.this.mc.start();
                     }
@@ -790,7 +802,8 @@ public class PersonRegisterAct extends BAct {
     }
 
     public void request053() {
-        UserRouter.function053(phoneNum.getText().toString(), user.getText().toString(), new HttpAgent.ICallback() {
+        String checkedPhone = phoneNum.getText().toString();
+        UserRouter.function053(checkedPhone, user.getText().toString(), new HttpAgent.ICallback() {
             @Override
             public void onFailure(int code, String message) {
                 runOnUiThread(new Runnable() {
@@ -814,6 +827,7 @@ public class PersonRegisterAct extends BAct {
             @Override
             public void onSuccess(@Nullable JSONObject result0, @Nullable JSONArray result1) {
                 runOnUiThread(() -> {
+                    temp = checkedPhone;
                     toast("手机号有效");
 
                 });
@@ -846,5 +860,13 @@ public class PersonRegisterAct extends BAct {
             }
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -136,12 +136,14 @@ public class PhotoCropResultActivity extends BaseActivity implements View.OnClic
                     });
                 } catch (ClientException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> toast("保存失败"));
                 }
             }
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                // Failure is only logged; the activity stays open.
+                // Failure is logged and shown to the user; the activity stays open.
                 Log.e("onFailure ");
+                runOnUiThread(() -> toast("上传失败"));
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等

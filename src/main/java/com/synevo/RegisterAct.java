@@ -116,7 +116,7 @@ public class RegisterAct extends BAct {
                         !StringUtil.isNull(companyName.getText().toString()) &&
                         !StringUtil.isNull(pwd.getText().toString()) &&
                         !StringUtil.isNull(rePwd.getText().toString())) {
-                    if(pwd.getText().toString().trim().equals(rePwd.getText().toString().trim())){
+                    if(pwd.getText().toString().equals(rePwd.getText().toString())){
                         registerAccount();
                     }else {
                         toast("两次输入密码不一致");
@@ -173,7 +173,7 @@ public class RegisterAct extends BAct {
         }
         // The code is checked with the server before the form is read. Both callbacks post to the
         // UI thread because they touch views or show toasts.
-        SmsRouter.function002(phoneNum.getText().toString(), codeNum.getText().toString(), new HttpAgent.ICallback() {
+        SmsRouter.function002(phoneNum.getText().toString().trim(), codeNum.getText().toString(), new HttpAgent.ICallback() {
             @Override public void onSuccess(@Nullable JSONObject result, @Nullable JSONArray results) {
                 runOnUiThread(()-> nextSave());
             }
@@ -200,8 +200,8 @@ public class RegisterAct extends BAct {
         String gonggushishu_str = ggsshu.getText().toString();
 
         // Placeholders keep every extra non-empty for the next screen. They are written back into
-        // the fields, so cityCode, areaNum, lat and lng keep these values after this call.
-        if (StringUtil.isNull(cityCode)) cityCode = GloBalParams.DEFAULT_NULL_STR;
+        // the fields, so areaNum, lat and lng keep these values after this call.
+        String serviceAreaStr = StringUtil.isNull(cityCode) ? GloBalParams.DEFAULT_NULL_STR : cityCode;
         if (StringUtil.isNull(gonggushishu_str)) gonggushishu_str = GloBalParams.DEFAULT_NULL_STR;
         if (StringUtil.isNull(zhuanjiashu_str)) zhuanjiashu_str = GloBalParams.DEFAULT_NULL_STR;
         if (StringUtil.isNull(areaNum)) areaNum = GloBalParams.DEFAULT_NULL_STR;
@@ -234,7 +234,7 @@ public class RegisterAct extends BAct {
                     .putExtra("com_type", mComType)
                     .putExtra("lng", lng)
                     .putExtra("truseCode", truseCode)
-                    .putExtra("service_area", cityCode)
+                    .putExtra("service_area", serviceAreaStr)
                     .putExtra("register_time", registerTimeStr)
                     .putExtra("register_money", reTimeStr)
                     .putExtra("logo_url", logoImgUrl)
@@ -267,6 +267,7 @@ public class RegisterAct extends BAct {
                     @Override public void run() {
                         // 60000 ms with 1000 ms ticks gives a 60-second lockout before the send
                         // button works again.
+                        if (mc != null) mc.cancel();
                         mc = new MyTimeCount(60000, 1000);
                         mc.start();
                     }
@@ -325,7 +326,7 @@ public class RegisterAct extends BAct {
     /**
      * Uploads the logo and stores the returned URL in logoImgUrl. Until a response like
      * {"result":{"url":...}} is parsed, logoImgUrl keeps its previous value, which is what
-     * nextSave sends. On error it is only logged.
+     * nextSave sends. On error or an unexpected response, logoImgUrl is reset and the user is told.
      */
     public void uploadFile(ImageItem imageItem) {
         File files = new File(imageItem.path);
@@ -338,6 +339,8 @@ public class RegisterAct extends BAct {
                     @Override
                     public void onError(Request request, Exception e) {
                         Log.e("upload_image:ERROR", e);
+                        logoImgUrl = GloBalParams.DEFAULT_NULL_STR;
+                        toast("图片上传失败");
                     }
 
                     @Override
@@ -350,9 +353,16 @@ public class RegisterAct extends BAct {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            logoImgUrl = GloBalParams.DEFAULT_NULL_STR;
+                            toast("图片上传失败");
                         }
                     }
                 });
+    }
+
+    @Override protected void onDestroy() {
+        if (mc != null) mc.cancel();
+        super.onDestroy();
     }
 
     class MyTimeCount extends CountDownTimer {

@@ -2,6 +2,7 @@ package com.synevo;
 
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -85,7 +86,7 @@ public class SearchAssesserAct extends BaseActivity {
                 finish();
                 break;
             case R.id.search_btn:
-                if (StringUtil.isNull(searchBtn.getText().toString())) {
+                if (StringUtil.isNull(searchContent.getText().toString())) {
                     return;
                 }
                 searchName();
@@ -106,10 +107,19 @@ public class SearchAssesserAct extends BaseActivity {
 
                     @Override
                     public void onSuccess(@Nullable JSONObject result, @Nullable JSONArray resultArray) {
-                        // Each successful search appends two more pages to mPagerList and installs
+                        // Each successful search replaces the two pages in mPagerList and installs
                         // a new adapter over the whole list. This runs on the main thread because
-                        // it touches views.
+                        // it touches views. The old pages are released and removed first, as a new
+                        // FragmentPagerAdapter re-attaches a page that it finds under the same tag.
                         runOnUiThread(() -> {
+                            viewpager.setAdapter(null);
+                            FragmentTransaction ft = fm.beginTransaction();
+                            for (Fragment f : mPagerList) {
+                                ft.remove(f);
+                            }
+                            ft.commit();
+                            fm.executePendingTransactions();
+                            mPagerList.clear();
                             mPagerList.add(SearchAssesserPager.newInstance(result, mCaseCode, mRoleCode, mTaskCode));
                             mPagerList.add(new AssesserMapPager());
                             viewpager.setAdapter(new FrgPageAdapter(fm, mPagerList, titles));

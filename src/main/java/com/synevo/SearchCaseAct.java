@@ -48,12 +48,11 @@ public class SearchCaseAct extends BaseActivity {
     List<Map> mItems = new ArrayList<>();
 
     /**
-     * Stores the keyword in AeApplication.searchWords and clears mItems before the request. The
-     * adapter is only replaced when at least one row comes back.
+     * Stores the keyword in AeApplication.searchWords. mItems and the adapter are only replaced
+     * when at least one row comes back.
      */
     public void getSearchList(String searchWords) {
         AeApplication.searchWords = searchWords;
-        mItems.clear();
 
         CaseRouter.function015(searchWords, application.userCode, new HttpAgent.ICallback() {
             @Override
@@ -73,6 +72,7 @@ public class SearchCaseAct extends BaseActivity {
                     return;
                 }
                 int len = result.length();
+                final List<Map> items = new ArrayList<>();
                 for (int i = 0; i < len; i++) {
                     // optString gives "" for a missing key, so every row map holds all eleven
                     // keys. This means caseOperatorFlag is never null in the click listener.
@@ -90,12 +90,14 @@ public class SearchCaseAct extends BaseActivity {
                     map.put("caseTypeName", jsonObject.optString("caseTypeName"));
                     map.put("caseOperatorFlag", jsonObject.optString("caseOperatorFlag"));
 
-                    mItems.add(map);
+                    items.add(map);
                 }
                     // View changes go through runOnUiThread because this callback is not assumed
                     // to run on the main thread.
                     runOnUiThread(() -> {
                         listView.setVisibility(View.VISIBLE);
+                        mItems.clear();
+                        mItems.addAll(items);
                         mAdapter.replace(mItems);
                     });
             }

@@ -67,19 +67,18 @@ public class SetpwdAct extends BAct {
                 || StringUtil.isNull(phoneNum)) {
             return;
         }
-        // Both entries are trimmed for the comparison, but the untrimmed newPwd text is what gets
+        // Both entries are compared exactly as typed, and that same newPwd text is what gets
         // sent.
-        if (!reNewPwd.getText().toString().trim().equals(newPwd.getText().toString().trim())) {
+        if (!reNewPwd.getText().toString().equals(newPwd.getText().toString())) {
             toast("两次密码输入不一致");
             return;
         }
         UserRouter.function014(GloBalParams.DEFAULT_NULL_STR, phoneNum, newPwd.getText().toString(), new HttpAgent.ICallback() {
             @Override
             public void onFailure(int i, String str) {
-                // Every failure shows the same mismatch toast, whatever code or text the server
-                // returned.
+                // The failure text is shown when present; otherwise a general failure toast.
                 runOnUiThread(() -> {
-                    toast("手机号与账户不匹配！");
+                    toast(StringUtil.isNull(str) ? "设置失败！" : str);
                 });
             }
 

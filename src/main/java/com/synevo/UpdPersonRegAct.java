@@ -124,7 +124,7 @@ public class UpdPersonRegAct extends BAct {
     TypeAdapter mAdapter;
     String mRoles;
     String oworkYearStr;
-    String cityCode;
+    String cityCode = "";
 
     private String mUserCode;
     String gongguNumStr;
@@ -397,10 +397,10 @@ public class UpdPersonRegAct extends BAct {
                 }
             }
         }
-        // With no role checked, mRoles keeps its previous value. The required-field check below
-        // reads that value.
+        // With no role checked, the submit stops here.
         if ("".equals(rolesT)) {
             toast("至少选择一个账号类型");
+            return;
         } else {
             mRoles = rolesT.substring(0, rolesT.length() - 1);
         }
@@ -476,14 +476,14 @@ public class UpdPersonRegAct extends BAct {
         // defaulted strings.
         if (cGonggushi.isChecked() && cZhuanjia.isChecked()) {
             if (StringUtil.isNull(serviceArea.getText().toString()) || StringUtil.isNull(workYear.getText().toString())
-                    || StringUtil.isNull(cardNum.getText().toString()) || StringUtil.isNull(xianzhongCode)
+                    || StringUtil.isNull(cardNum.getText().toString()) || StringUtil.isNull(dothing.getText().toString())
                     || StringUtil.isNull(zhuanye.getText().toString())) {
                 toast("“服务区域、从业年限、执业证号、擅长险种、专业”为必填项");
                 return;
             }
         } else if (cGonggushi.isChecked()) {
             if (StringUtil.isNull(serviceArea.getText().toString()) || StringUtil.isNull(workYear.getText().toString())
-                    || StringUtil.isNull(cardNum.getText().toString()) || StringUtil.isNull(xianzhongCode)) {
+                    || StringUtil.isNull(cardNum.getText().toString()) || StringUtil.isNull(dothing.getText().toString())) {
                 toast("“服务区域、从业年限、执业证号、擅长险种”为必填项");
                 return;
             }
@@ -517,7 +517,7 @@ public class UpdPersonRegAct extends BAct {
         }
         // The SMS code is verified first, and the profile is submitted only from the success
         // callback. A wrong code therefore never reaches function036.
-        SmsRouter.function002(phoneNum.getText().toString(), smsCode.getText().toString(), new HttpAgent.ICallback() {
+        SmsRouter.function002(phoneNum.getText().toString().trim(), smsCode.getText().toString(), new HttpAgent.ICallback() {
             @Override
             public void onFailure(int code, String msg) {
                 runOnUiThread(() -> toast("手机验证码不正确"));
@@ -628,11 +628,18 @@ public class UpdPersonRegAct extends BAct {
                     @Override
                     public void onError(Request request, Exception e) {
                         Log.e("upload_image:ERROR", e);
+                        StringUtil.closeDialog();
+                        if (action == 101) {
+                            idCardAUrl = "";
+                        } else if (action == 102) {
+                            idCardBUrl = "";
+                        }
+                        toast("图片上传失败，请重新选择");
                     }
 
                     @Override
                     public void onResponse(String images) {
-                        // The loading dialog is closed only when a response arrives, not in
+                        // The loading dialog is closed when a response arrives, as well as in
                         // onError.
                         StringUtil.closeDialog();
                         try {
@@ -653,6 +660,7 @@ public class UpdPersonRegAct extends BAct {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            toast("图片上传失败，请重新选择");
                         }
                     }
                 });
@@ -690,6 +698,7 @@ public class UpdPersonRegAct extends BAct {
                 runOnUiThread(() -> {
                     // A 60-second countdown with 1-second ticks. It is created on the UI thread
                     // because its constructor and callbacks change the send button.
+                    if (mc != null) mc.cancel();
                     mc = new MyTimeCount(60000, 1000);
                     mc.start();
                 });
@@ -721,5 +730,13 @@ public class UpdPersonRegAct extends BAct {
     @Override
     public int getLayoutId() {
         return R.layout.activity_upd_person_reg;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -272,7 +272,7 @@ public class UpdRegisterAct extends BAct {
         } else {
             // The SMS code must be confirmed by the server before the form is checked and passed
             // on. nextSave runs on the UI thread because it reads views and starts an activity.
-            SmsRouter.function002(phoneNum.getText().toString(), codeNum.getText().toString(), new HttpAgent.ICallback() {
+            SmsRouter.function002(phoneNum.getText().toString().trim(), codeNum.getText().toString(), new HttpAgent.ICallback() {
                 @Override
                 public void onFailure(int code, String msg) {
                     runOnUiThread(()->{
@@ -472,12 +472,21 @@ public class UpdRegisterAct extends BAct {
                 runOnUiThread(()->{
                     // A 60 s countdown with 1 s ticks starts only after the server accepts the SMS
                     // request.
+                    if (mc != null) mc.cancel();
                     mc = new MyTimeCount(60000, 1000);
                     mc.start();
 
                 });
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -544,11 +553,13 @@ public class UpdRegisterAct extends BAct {
                     @Override
                     public void onError(Request request, Exception e) {
                         Log.e("upload_image:ERROR", e);
+                        StringUtil.closeDialog();
+                        toast("Logo上传失败，请重新选择");
                     }
 
                     @Override
                     public void onResponse(String response) {
-                        // The dialog is closed only on a response. The error path only logs.
+                        // The dialog is closed on a response and on an error.
                         StringUtil.closeDialog();
                         try {
                             // This local temp hides the field of the same name. The phone number
@@ -556,10 +567,11 @@ public class UpdRegisterAct extends BAct {
                             JSONObject temp = new JSONObject(response);
                             JSONObject json = temp.getJSONObject("result");
                             // Throws JSONException if "result" or "url" is missing. The catch then
-                            // leaves logoImgUrl unchanged.
+                            // leaves logoImgUrl unchanged and tells the user.
                             logoImgUrl = json.getString("url");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            toast("Logo上传失败，请重新选择");
                         }
                     }
                 });

@@ -145,6 +145,7 @@ public class UpdateUserBxInfo extends BAct {
                 if (mCityFirst){
                     serviceArea.setText("");
                     cityCode = "";
+                    areaTx = "";
                     mCityFirst = false;
                 }
                 startActivityForResult(new Intent(UpdateUserBxInfo.this, CityAct.class), 78);
@@ -218,6 +219,7 @@ public class UpdateUserBxInfo extends BAct {
                     try{
                         user.setText(objResult.optString("detailUserCode"));
                         serviceArea.setText(objResult.optString("detailServiceDistricts"));
+                        areaTx = objResult.optString("detailServiceDistricts")+",";
                         dothing.setText(objResult.optString("detailRiskTypes"));
                         xztx = objResult.optString("detailRiskTypes")+",";
                         // The trailing comma puts the loaded codes in the same "code," form that
@@ -358,11 +360,12 @@ public class UpdateUserBxInfo extends BAct {
         }
         // An empty display field sends the placeholder instead of any stored codes. The added
         // comma survives the last-character strip, leaving just the placeholder.
+        String cityCodeStr = cityCode, xianzhongCodeStr = xianzhongCode;
         if (StringUtil.isNull(serviceArea1)){
-            cityCode = GloBalParams.DEFAULT_NULL_STR+",";
+            cityCodeStr = GloBalParams.DEFAULT_NULL_STR+",";
         }
         if (StringUtil.isNull(dothing1)){
-            xianzhongCode = GloBalParams.DEFAULT_NULL_STR+",";
+            xianzhongCodeStr = GloBalParams.DEFAULT_NULL_STR+",";
         }
 
         if (StringUtil.isNull(gongguNum1)){
@@ -406,7 +409,7 @@ public class UpdateUserBxInfo extends BAct {
             if (StringUtil.isNull(serviceArea.getText().toString())||
                     StringUtil.isNull(workYear.getText().toString())||
                     StringUtil.isNull(cardNum.getText().toString())||
-                    StringUtil.isNull(xianzhongCode)||
+                    StringUtil.isNull(dothing1)||
                     StringUtil.isNull(zhuanye.getText().toString())){
                 toast("“服务区域、从业年限、执业证号、擅长险种、专业”为必填项");
                 return;
@@ -415,7 +418,7 @@ public class UpdateUserBxInfo extends BAct {
             if (StringUtil.isNull(serviceArea.getText().toString())||
                     StringUtil.isNull(workYear.getText().toString())||
                     StringUtil.isNull(cardNum.getText().toString())||
-                    StringUtil.isNull(xianzhongCode)){
+                    StringUtil.isNull(dothing1)){
                 toast("“服务区域、从业年限、执业证号、擅长险种”为必填项");
                 return;
             }
@@ -444,7 +447,7 @@ public class UpdateUserBxInfo extends BAct {
         UserRouter.function032(userCode,selectedRoles,user.getText().toString(),name.getText().toString(),
                 2,phoneNum.getText().toString(),mSexCode,idcard.getText().toString(),
                 workYear1,gongguNum1,gongguYear1,cardNum1,
-                technologyArea1,cityCode.substring(0,cityCode.length()-1),xianzhongCode.substring(0,xianzhongCode.length()-1)
+                technologyArea1,cityCodeStr.substring(0,cityCodeStr.length()-1),xianzhongCodeStr.substring(0,xianzhongCodeStr.length()-1)
                 ,email.getText().toString(), detailAvatar, zhuanye1,
                 new HttpAgent.ICallback() {
                     @Override

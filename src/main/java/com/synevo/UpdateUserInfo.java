@@ -235,9 +235,9 @@ public class UpdateUserInfo extends BAct {
                             detailAvatar = GloBalParams.DEFAULT_NULL_STR;
                         }
                         // Each role digit found anywhere in the role code string ticks its box.
-                        // Both "8" and "4" tick cGonggushi.
+                        // "8" ticks cLingdao and "4" ticks cGonggushi.
                         if (mDetialRolesCode.indexOf("8") != -1)
-                            cGonggushi.setChecked(true);
+                            cLingdao.setChecked(true);
                         // 勾选当前已有啊的选项
                         if (mDetialRolesCode.indexOf("2") != -1)
                             cLiangang.setChecked(true);
@@ -289,12 +289,13 @@ public class UpdateUserInfo extends BAct {
                     d += "6,";
                 if (cb.getText().toString().equals("专家"))
                     d += "7,";
-                if (cb.getText().toString().equals("理赔负责人"))
+                if (cb.getText().toString().equals("公司领导"))
                     d += "8,";
             }
         }
         if ("".equals(d)) {
             toast("至少选择一个账号类型");
+            return;
         } else {
             mRoles = d.substring(0, d.length() - 1);
         }
@@ -324,10 +325,11 @@ public class UpdateUserInfo extends BAct {
         if (StringUtil.isNull(workYear1))
             workYear1 = GloBalParams.DEFAULT_NULL_STR;
         // The placeholder keeps the trailing comma, so the substring below still leaves a value.
+        String cityParam = cityCode, xianzhongParam = xianzhongCode;
         if (StringUtil.isNull(serviceArea1))
-            cityCode = GloBalParams.DEFAULT_NULL_STR + ",";
+            cityParam = GloBalParams.DEFAULT_NULL_STR + ",";
         if (StringUtil.isNull(dothing1))
-            xianzhongCode = GloBalParams.DEFAULT_NULL_STR + ",";
+            xianzhongParam = GloBalParams.DEFAULT_NULL_STR + ",";
         if (StringUtil.isNull(gongguNum1))
             gongguNum1 = GloBalParams.DEFAULT_NULL_STR;
         if (StringUtil.isNull(gongguYear1))
@@ -361,7 +363,7 @@ public class UpdateUserInfo extends BAct {
         if (cGonggushi.isChecked() && cZhuanjia.isChecked() && (StringUtil.isNull(serviceArea.getText().toString())
                 || StringUtil.isNull(workYear.getText().toString())
                 || StringUtil.isNull(cardNum.getText().toString())
-                || StringUtil.isNull(xianzhongCode)
+                || StringUtil.isNull(dothing1)
                 || StringUtil.isNull(zhuanye.getText().toString()))) {
             toast("“服务区域、从业年限、执业证号、擅长险种、专业”为必填项");
             return;
@@ -369,7 +371,7 @@ public class UpdateUserInfo extends BAct {
         if (cGonggushi.isChecked() && (StringUtil.isNull(serviceArea.getText().toString())
                 || StringUtil.isNull(workYear.getText().toString())
                 || StringUtil.isNull(cardNum.getText().toString())
-                || StringUtil.isNull(xianzhongCode))) {
+                || StringUtil.isNull(dothing1))) {
             toast("“服务区域、从业年限、执业证号、擅长险种”为必填项");
             return;
         }
@@ -399,8 +401,8 @@ public class UpdateUserInfo extends BAct {
             String technicalField = technologyArea1;
             // This drops the trailing comma kept by the picker lists. Each list always ends with
             // "," here.
-            String districtNo = cityCode.substring(0, cityCode.length() - 1);
-            String riskTypesCode = xianzhongCode.substring(0, xianzhongCode.length() - 1);
+            String districtNo = cityParam.substring(0, cityParam.length() - 1);
+            String riskTypesCode = xianzhongParam.substring(0, xianzhongParam.length() - 1);
             String email1 = email.getText().toString();
             String avatar = detailAvatar;
             //修改用户信息

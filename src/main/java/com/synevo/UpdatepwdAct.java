@@ -60,8 +60,8 @@ public class UpdatepwdAct extends BAct {
         if (StringUtil.isNull(beforePwd.getText().toString()) || StringUtil.isNull(newPwd.getText().toString()) || StringUtil.isNull(reNewPwd.getText().toString())) {
             toast(R.string.edit_info);
         } else {
-            // Only the trimmed values are compared here.
-            if (!newPwd.getText().toString().trim().equals(reNewPwd.getText().toString().trim())) {
+            // The values are compared exactly as typed.
+            if (!newPwd.getText().toString().equals(reNewPwd.getText().toString())) {
                 toast("两次的输入密码不一致");
             } else {
                 UserRouter.function008(userCode, beforePwd.getText().toString(), newPwd.getText().toString(), new HttpAgent.ICallback() {

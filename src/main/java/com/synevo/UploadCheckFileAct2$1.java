@@ -1,6 +1,7 @@
 package com.synevo;
 
 import android.support.annotation.Nullable;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.synevo.b.CheckFileBean;
@@ -39,6 +40,11 @@ class UploadCheckFileAct2$1 implements HttpAgent.ICallback {
     }
 
     public void onFailure(int code, String info) {
-
+        Log.e(" onFailure function134:" + code + " " + info);
+        activity.runOnUiThread(() -> {
+            Toast.makeText(activity, info, Toast.LENGTH_SHORT).show();
+            // The chained call's callback closes the loading dialog.
+            activity.function038();
+        });
     }
 }

@@ -266,6 +266,7 @@ public class UploadFileAct extends BAct {
                     public void onError(Request request, Exception e) {
                         StringUtil.closeDialog();
                         Log.e("upload_image:ERROR", e);
+                        toast("图片上传失败，请重新选择");
                     }
 
                     @Override
@@ -299,6 +300,7 @@ public class UploadFileAct extends BAct {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            toast("图片上传失败，请重新选择");
                         }
                     }
                 });

@@ -264,8 +264,10 @@ public class UploadReportFileAct extends BAct implements OssHelper.OSSCallBack {
                     });
                 } catch (ClientException e) {
                     e.printStackTrace();
+                    toast("" + e);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast("" + e);
                 } finally {
                     // The dialog closes even if handling the result throws.
                     StringUtil.closeDialog();

@@ -87,6 +87,7 @@ public class UserInfoAct extends BAct {
     String detialUserCode;
     private String mUserCode;
     private int mUserStatus;
+    private boolean mReverting;
     /**
      * Rates arrive as fractions and are shown as percentages with exactly two decimals, e.g.
      * 0.8567 becomes "85.67" and 0.004 becomes "0.40".
@@ -150,6 +151,9 @@ public class UserInfoAct extends BAct {
         // The listener is attached only after the initial setChecked calls, so restoring the state
         // from the intent sends no status request.
         aSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (mReverting) {
+                return;
+            }
             if (isChecked) {
                 aSwitch.setText("已禁用");
                 requestFunc11(3);
@@ -169,6 +173,12 @@ public class UserInfoAct extends BAct {
             @Override
             public void onFailure(int code, String message) {
                 StringUtil.showonFailure(UserInfoAct.this,message);
+                UserInfoAct.this.runOnUiThread(() -> {
+                    mReverting = true;
+                    aSwitch.setChecked(status != 3);
+                    aSwitch.setText(status == 3 ? "已启用" : "已禁用");
+                    mReverting = false;
+                });
             }
 
             @Override

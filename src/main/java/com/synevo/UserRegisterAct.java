@@ -70,6 +70,14 @@ public class UserRegisterAct extends BAct {
         return R.layout.activity_user_register;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Order of this list decides the order of codes in mRoles, because checkCode walks it front to
@@ -199,6 +207,7 @@ public class UserRegisterAct extends BAct {
                 runOnUiThread(() -> {
                     // The countdown starts only after the server accepts the request, so a failed
                     // send can be retried at once.
+                    if (mc != null) mc.cancel();
                     mc = new MyTimeCount(60000, 1000);
                     mc.start();
                 });
@@ -249,7 +258,7 @@ public class UserRegisterAct extends BAct {
         // Drops the trailing comma, e.g. "2,7," becomes "2,7".
         mRoles = content.substring(0, content.length() - 1);
 
-        if (!pwd.getText().toString().trim().equals(repwd.getText().toString().trim())) {
+        if (!pwd.getText().toString().equals(repwd.getText().toString())) {
             toast("两次输入密码不一致");
             return;
         }
@@ -258,7 +267,7 @@ public class UserRegisterAct extends BAct {
             return;
         }
 
-        SmsRouter.function002(phoneNum.getText().toString(),
+        SmsRouter.function002(phoneNum.getText().toString().trim(),
                 smsCode.getText().toString(), new HttpAgent.ICallback() {
                     @Override
                     public void onFailure(int code, String msg) {

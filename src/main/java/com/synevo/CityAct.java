@@ -84,21 +84,21 @@ public class CityAct extends BAct {
 
             @Override
             public void onSuccess(@Nullable JSONObject result, @Nullable JSONArray results) throws JSONException {
-                // A new list is made for each response. The dialog adapter and its click handler
-                // both read this list, so "which" matches the row.
-                mCityItems = new ArrayList<Map>();
-                mCityItems.clear();
+                // A new list is made for each response and set on the UI thread. The dialog adapter
+                // and its click handler both read this list, so "which" matches the row.
+                List<Map> items = new ArrayList<Map>();
                 for (int i = 0, j = results.length(); i < j; i++) {
                     JSONObject item = results.getJSONObject(i);
                     HashMap map = new HashMap<String, Object>();
                     // optString gives "" for a missing key, so map values are never null.
                     map.put("cityNo", item.optString("cityNo"));
                     map.put("cityName", item.optString("cityName"));
-                    mCityItems.add(map);
+                    items.add(map);
                 }
                 // The adapter and dialog are built on the UI thread because the callback is not
                 // assumed to run there.
                 runOnUiThread(() -> {
+                    mCityItems = items;
                     cityAdapter = new TextAlertDialogAdapter(CityAct.this, mKey);
                     cityAdapter.replace(mCityItems);
                     choiceCity();
@@ -113,15 +113,16 @@ public class CityAct extends BAct {
         if (mCityItems.size() == 0) {
             return;
         }
+        List<Map> items = mCityItems;
         AlertDialog.Builder builder = null;
         builder = new AlertDialog.Builder(this);
         builder.setTitle("选择城市");
         builder.setAdapter(cityAdapter, (dialog, which) -> {
-            cName = (String) mCityItems.get(which).get("cityName");
-            cCode = (String) mCityItems.get(which).get("cityNo");
+            cName = (String) items.get(which).get("cityName");
+            cCode = (String) items.get(which).get("cityNo");
             tvTitle.setText("当前选择：" + cName);
-            cityName = (String) mCityItems.get(which).get("cityName");
-            getCountry((String) mCityItems.get(which).get("cityNo"));
+            cityName = (String) items.get(which).get("cityName");
+            getCountry((String) items.get(which).get("cityNo"));
         });
         AlertDialog alertDialog = builder.create();
         alertDialog.show();

@@ -102,10 +102,11 @@ public class XianzhongAct extends BAct {
 
             @Override
             public void onSuccess(@Nullable JSONObject object, @Nullable JSONArray array) throws JSONException {
-                // Cleared before the empty check, so children from an earlier tap never remain.
-                mTypeItems2.clear();
+                // Replaced before the empty check, so children from an earlier tap never remain.
+                List<Map> items = new ArrayList<>();
                 int length = array.length();
                 if(length==0){
+                    runOnUiThread(() -> mTypeItems2 = items);
                     return;
                 }
                 for (int i = 0; i < length; i++) {
@@ -113,10 +114,11 @@ public class XianzhongAct extends BAct {
                     Map<String, String> m1 = new HashMap();
                     m1.put("typeCode", object1.optString("typeCode"));
                     m1.put("typeName", object1.optString("typeName"));
-                    mTypeItems2.add(m1);
+                    items.add(m1);
                 }
 
                 runOnUiThread(() -> {
+                    mTypeItems2 = items;
                     mAdapter = new TypeAdapter(XianzhongAct.this);
                     mAdapter.replace(mTypeItems2);
                     choiceXianzhong2();
@@ -132,13 +134,14 @@ public class XianzhongAct extends BAct {
         if(mTypeItems2.size()==0){
             return;
         }
+        List<Map> items = mTypeItems2;
         AlertDialog.Builder builder = new AlertDialog.Builder(XianzhongAct.this);
         // Picking a second-level entry overrides the first-level choice and returns immediately.
         // Closing keeps the first-level choice.
         builder.setTitle("二级险种").setAdapter(mAdapter, (dialog, which) -> {
-            xianzhongCode = (String) mTypeItems2.get(which).get("typeCode");
-            xianzhongName = (String) mTypeItems2.get(which).get("typeName");
-            tvTitle.setText("当前选择：" + mTypeItems2.get(which).get("typeName"));
+            xianzhongCode = (String) items.get(which).get("typeCode");
+            xianzhongName = (String) items.get(which).get("typeName");
+            tvTitle.setText("当前选择：" + items.get(which).get("typeName"));
 
             Intent data = new Intent();
             data.putExtra(GloBalParams.XIANZHONG_CODE, this.xianzhongCode);

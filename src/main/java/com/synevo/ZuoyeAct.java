@@ -113,22 +113,22 @@ public class ZuoyeAct extends BAct {
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             Double i = 0.0;
             if (!TextUtils.isEmpty(luqiao.getText().toString())) {
-                i += Double.parseDouble(luqiao.getText().toString());
+                i += amountOf(luqiao);
             }
             if (!TextUtils.isEmpty(youfei.getText().toString())) {
-                i += Double.parseDouble(youfei.getText().toString());
+                i += amountOf(youfei);
             }
             if (!TextUtils.isEmpty(tingche.getText().toString())) {
-                i += Double.parseDouble(tingche.getText().toString());
+                i += amountOf(tingche);
             }
             if (!TextUtils.isEmpty(zhusu.getText().toString())) {
-                i += Double.parseDouble(zhusu.getText().toString());
+                i += amountOf(zhusu);
             }
             if (!TextUtils.isEmpty(chechuan.getText().toString())) {
-                i += Double.parseDouble(chechuan.getText().toString());
+                i += amountOf(chechuan);
             }
             if (!TextUtils.isEmpty(qita.getText().toString())) {
-                i += Double.parseDouble(qita.getText().toString());
+                i += amountOf(qita);
             }
             heji.setText("" + i);
         }
@@ -142,22 +142,22 @@ public class ZuoyeAct extends BAct {
         public void afterTextChanged(Editable arg0) {
             Double i = 0.0;
             if (!TextUtils.isEmpty(luqiao.getText().toString())) {
-                i += Double.parseDouble(luqiao.getText().toString());
+                i += amountOf(luqiao);
             }
             if (!TextUtils.isEmpty(youfei.getText().toString())) {
-                i += Double.parseDouble(youfei.getText().toString());
+                i += amountOf(youfei);
             }
             if (!TextUtils.isEmpty(tingche.getText().toString())) {
-                i += Double.parseDouble(tingche.getText().toString());
+                i += amountOf(tingche);
             }
             if (!TextUtils.isEmpty(zhusu.getText().toString())) {
-                i += Double.parseDouble(zhusu.getText().toString());
+                i += amountOf(zhusu);
             }
             if (!TextUtils.isEmpty(chechuan.getText().toString())) {
-                i += Double.parseDouble(chechuan.getText().toString());
+                i += amountOf(chechuan);
             }
             if (!TextUtils.isEmpty(qita.getText().toString())) {
-                i += Double.parseDouble(qita.getText().toString());
+                i += amountOf(qita);
             }
             heji.setText("" + i);
         }
@@ -174,7 +174,8 @@ public class ZuoyeAct extends BAct {
      */
     public static Intent getIntent(Context context, String title, String fileImageUrl, String fileInfos, String task_code, String typeString, String case_code,String check) {
         Intent intent = new Intent(context, ZuoyeAct.class);
-        intent.putExtra("fileImageUrl",fileImageUrl)
+        intent.putExtra("title",title)
+                .putExtra("fileImageUrl",fileImageUrl)
                 .putExtra("fileInfos",fileInfos)
                 .putExtra("task_code",task_code)
                 .putExtra("typeString",typeString)
@@ -406,7 +407,7 @@ public class ZuoyeAct extends BAct {
     private boolean noMoney(ArrayList<ImageInfo> imgs, TextView editText) {
         if (!imgs.isEmpty()) {
             String str = editText.getText().toString();
-            if (TextUtils.isEmpty(str) || Float.parseFloat(str) <= 0) {
+            if (TextUtils.isEmpty(str) || amountOf(editText) <= 0) {
                 String text = "请输入路桥费";
                 switch (editText.getId()) {
                     case R.id.luqiao:
@@ -778,6 +779,14 @@ public class ZuoyeAct extends BAct {
                     qitaTx.setText((imgs6.size() > 0 ? label + "(" + imgs6.size() + ")" : label + "照片"));
                     break;
             }
+        }
+    }
+
+    private double amountOf(TextView field) {
+        try {
+            return Double.parseDouble(field.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 

@@ -20,6 +20,7 @@ import com.synevo.weight.tableLayout.TableAdapter;
 import com.synevo.weight.tableLayout.TableLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -140,7 +141,7 @@ public class ZuoyePreviewAct extends BAct implements TableLayout.ItemCallback{
                 int len = feeItems.size();
                 for (int i = 0; i < len; i ++) {
                     String feeTaskCode = feeItems.get(i).getFeeTaskCode();
-                    if (!tasks.contains(feeTaskCode)) {
+                    if (!("," + tasks + ",").contains("," + feeTaskCode + ",")) {
                         if (tasks.length() > 0) {
                             tasks = tasks + ",";
                         }
@@ -166,40 +167,39 @@ public class ZuoyePreviewAct extends BAct implements TableLayout.ItemCallback{
                 // photo label.
                 for (int j = 0; j < allFeeItems.size(); j ++) {
                     ArrayList<FeeItem> itemss = allFeeItems.get(j);
-                    ArrayList<String> templist =new ArrayList<String>();     //模型类需要字符串数组
-                    templist.add(0, itemss.get(0).getFeeCreatedAdminName());
+                    ArrayList<String> templist =new ArrayList<String>(Collections.nCopies(9, "0"));     //模型类需要字符串数组
+                    templist.set(0, itemss.get(0).getFeeCreatedAdminName());
                     String imgUrl = "";
                     for (int i = 0; i < itemss.size(); i ++) {
                         FeeItem t = itemss.get(i);
                         if (t.getFeeItem().equals("1")) {
-                            // add(index, v) throws if the list is shorter than index. Each group
-                            // therefore needs every one of the seven codes, once each and in
-                            // ascending column order, or the row cannot be built.
-                            templist.add(1, t.getFeeAmt());
+                            // Every cell starts as "0", so a code missing from the group leaves
+                            // a zero amount in its column.
+                            templist.set(1, t.getFeeAmt());
                             // Image URLs are joined with ";". Codes 1-5 append a trailing ";", 99
                             // appends none and 100 adds no image. For example, files a through f
                             // give "a;b;c;d;e;f".
                             imgUrl = imgUrl + t.getFeeFilesUrl() + ";";
                         } else if (t.getFeeItem().equals("2")) {
-                            templist.add(2, t.getFeeAmt());
+                            templist.set(2, t.getFeeAmt());
                             imgUrl = imgUrl + t.getFeeFilesUrl() + ";";
                         } else if (t.getFeeItem().equals("3")) {
-                            templist.add(3, t.getFeeAmt());
+                            templist.set(3, t.getFeeAmt());
                             imgUrl = imgUrl + t.getFeeFilesUrl() + ";";
                         } else if (t.getFeeItem().equals("4")) {
-                            templist.add(4, t.getFeeAmt());
+                            templist.set(4, t.getFeeAmt());
                             imgUrl = imgUrl + t.getFeeFilesUrl() + ";";
                         } else if (t.getFeeItem().equals("5")) {
-                            templist.add(5, t.getFeeAmt());
+                            templist.set(5, t.getFeeAmt());
                             imgUrl = imgUrl + t.getFeeFilesUrl() + ";";
                         } else if (t.getFeeItem().equals("99")) {
-                            templist.add(6, t.getFeeAmt());
+                            templist.set(6, t.getFeeAmt());
                             imgUrl = imgUrl + t.getFeeFilesUrl();
                         } else if (t.getFeeItem().equals("100")) {
-                            templist.add(7, t.getFeeAmt());
+                            templist.set(7, t.getFeeAmt());
                         }
                     }
-                    templist.add(8, "查看照片");
+                    templist.set(8, "查看照片");
                     // imgs[j] belongs to datas row j. The subtotal row added later has no imgs
                     // entry.
                     imgs.add(imgUrl);

@@ -164,7 +164,7 @@ public class ActCaseDetail extends BAct{
      */
     public static Intent getIntent(Context context, String caseCode,String status,String type, MoreTask task) {
         Intent intent = new Intent(context, ActCaseDetail.class);
-        intent.putExtra("caseCode", caseCode);
+        intent.putExtra("case_code", caseCode);
         // The value is stored as an int under "caseStatus", which initData reads with -1 as the
         // default.
         intent.putExtra("caseStatus", Integer.parseInt(status));
@@ -183,8 +183,7 @@ public class ActCaseDetail extends BAct{
         mCaseCode = intent.getStringExtra("case_code");
         mCaseStatus = intent.getIntExtra("caseStatus", -1);
         mCaseType = intent.getStringExtra("caseType");
-        // Either branch must leave taskRecipient non-null, because equals is called on it right
-        // after.
+        // Either branch may leave taskRecipient null, in which case isSelf is false.
         if (task != null){
             taskCode=task.getTaskCode();
             taskRecipient=task.getTaskRecipient();
@@ -193,7 +192,7 @@ public class ActCaseDetail extends BAct{
             taskRecipient=intent.getStringExtra("taskRecipient");
         }
                                 //执行人
-        isSelf=taskRecipient.equals(application.userCode);
+        isSelf=taskRecipient!=null && taskRecipient.equals(application.userCode);
         isFromMore = intent.getBooleanExtra("isFromMore", false);
         // The detail request goes out only after the task fields above are set.
         getCaseDetail();

@@ -84,6 +84,7 @@ public class ActLeaveCreate extends BAct {
      */
     int type = -1;
     String caseCode = GloBalParams.DEFAULT_NULL_STR;
+    String caseNo;
     /**
      * Tells the lookup response who asked for it. If true, the confirm button did, and only the
      * case name is shown. If false, doSave did, and a successful lookup goes straight on to
@@ -179,14 +180,16 @@ public class ActLeaveCreate extends BAct {
         }
 
         // Leave requests never need a case. A trip with no case number is submitted as is. A trip
-        // with a number is looked up first unless a lookup already filled caseCode.
+        // with a number is looked up first unless a lookup already filled caseCode for that number.
         if (isLeave) {//直接提交
             doSubmit();
         } else {
             if (TextUtils.isEmpty(tvNo.getText().toString())) {//直接提交
+                caseCode = GloBalParams.DEFAULT_NULL_STR;
                 doSubmit();
             } else {
-                if (TextUtils.isEmpty(caseCode)) {//先验证
+                if (TextUtils.isEmpty(caseCode) || !tvNo.getText().toString().equals(caseNo)) {//先验证
+                    isConfirm = false;
                     doSearchCaseInfo();
                 } else {
                     doSubmit();
@@ -269,6 +272,7 @@ public class ActLeaveCreate extends BAct {
                         tvNo.requestFocus();
                     } else {
                         caseCode = getText(data, "caseCode");
+                        caseNo = tvNo.getText().toString();
                         if (isConfirm) {
                             isConfirm = false;
                             tvCaseName.setText(getText(data, "caseName"));

@@ -26,8 +26,7 @@ import java.util.Map;
 public class ActLeaveDetail extends BAct {
 
     /**
-     * Set only from the type extra in initData; the isLeave extra from the first getIntent is
-     * never read.
+     * Set in initData from the type extra, or from the isLeave extra when no type extra is given.
      */
     boolean isLeave;
     @BindView(R.id.tvNoLabel)
@@ -74,7 +73,7 @@ public class ActLeaveDetail extends BAct {
     ImageView iv;//状态显示图标
 
     /**
-     * Only stores the isLeave and code extras, so initData falls back to the LEAVE type.
+     * Only stores the isLeave and code extras; initData reads isLeave when no type extra is given.
      */
     public static Intent getIntent(Context context, boolean isLeave, String applyId) {
         Intent intent = new Intent(context, ActLeaveDetail.class);
@@ -98,10 +97,10 @@ public class ActLeaveDetail extends BAct {
     protected void initData() {
         super.initData();
         code = getIntent().getStringExtra("code");
-        // With no type extra the page acts as a plain leave detail.
+        // With no type extra the page acts as a plain detail, leave or trip as isLeave says.
         type = getIntent().getIntExtra("type", ActRecordLeave.LEAVE);
-        isLeave = type == ActRecordLeave.LEAVE || type == ActRecordLeave.LEAVE_VERIFY
-                || type == ActRecordLeave.LEAVE_VERIFY_HISTORY;
+        isLeave = getIntent().hasExtra("type") ? (type == ActRecordLeave.LEAVE || type == ActRecordLeave.LEAVE_VERIFY
+                || type == ActRecordLeave.LEAVE_VERIFY_HISTORY) : getIntent().getBooleanExtra("isLeave", true);
         // History types are excluded, so past approvals open read-only with no buttons and no
         // editable opinion.
         isVerify = type == ActRecordLeave.LEAVE_VERIFY || type == ActRecordLeave.BUSINESS_TRIP_VERIFY;

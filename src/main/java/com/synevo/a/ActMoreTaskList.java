@@ -63,7 +63,8 @@ public class ActMoreTaskList extends BAct {
     protected void initData() {
         Intent intent = getIntent();
         mCaseCode = intent.getStringExtra("case_code");
-        mCaseStatus = intent.getIntExtra("case_status", -1);
+        String caseStatus = intent.getStringExtra("case_status");
+        mCaseStatus = caseStatus != null ? Integer.parseInt(caseStatus) : intent.getIntExtra("case_status", -1);
         mCaseType = intent.getStringExtra("caseType");
         mCaseSign = intent.getStringExtra("case_sign");
         isOther = intent.getBooleanExtra("isOther", false);
@@ -71,7 +72,7 @@ public class ActMoreTaskList extends BAct {
         // All three lists are deserialized copies of what the caller passed.
         taskList = (List<MoreTask>) intent.getSerializableExtra("taskList");
         list = (List<MoreTask>) intent.getSerializableExtra("list");
-        moreTasks = (List<MoreTask>) intent.getSerializableExtra("data");
+        moreTasks = intent.hasExtra("data") ? (List<MoreTask>) intent.getSerializableExtra("data") : list;
         // The survey list hides the modify action unless the scan below finds a task this user may
         // change.
         tvTitle.setText(isShowSurvey ? "查勘任务列表": "任务列表");

@@ -14,6 +14,7 @@ import com.synevo.b.ResponseEntity;
 import com.synevo.h.HTTPTask;
 import com.synevo.k.KeyDataCache;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +68,10 @@ public class ActSurveyHistory extends BAct {
         switch (requestType) {
             case 120231:
                 ResponseEntity entity = (ResponseEntity) bundle.get(KeyDataCache.DATA);
-                List items = (List) entity.getData().get("items");
+                List items = entity == null || entity.getData() == null ? null : (List) entity.getData().get("items");
+                if (items == null) {
+                    items = new ArrayList();
+                }
                 // An empty items list shows the tips view and hides the list. A non-empty list
                 // does the reverse, so exactly one of them is visible.
                 listTips.setVisibility(items.size() > 0 ? View.GONE : View.VISIBLE);

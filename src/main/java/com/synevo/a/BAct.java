@@ -68,7 +68,7 @@ public class BAct extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return R.layout.b_act;
+    return 0;
   }
 
 

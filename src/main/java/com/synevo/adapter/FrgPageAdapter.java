@@ -69,6 +69,7 @@ public class FrgPageAdapter extends FragmentPagerAdapter {
 
     public FrgPageAdapter(FragmentManager fm, BaseFragment[] initFragment, String[] titles) {
         super(fm);
+        this.fm = fm;
         this.titles = titles;
         this.frgs = initFragment;
     }

@@ -67,6 +67,7 @@ public class HuobanAdapter extends BAdapter {
         } else {
             holder.mStatus.setText("添加");
             holder.mStatus.setTextColor(Color.parseColor("#a196f4"));
+            holder.mStatus.setVisibility(View.VISIBLE);
         }
 
         // Uses the position captured at bind. setOnItemClickLitener must be called before any

@@ -102,6 +102,7 @@ public class ImgGridAdapter extends DragAdapter {
             convertView = View.inflate(mContext, R.layout.item_image2, null);
             holder = new ViewHolder();
             holder.imageView = (ImageView) convertView.findViewById(R.id.image_grid);
+            holder.scaleType = holder.imageView.getScaleType();
             holder.textView = (TextView) convertView.findViewById(R.id.edit_info);
             convertView.setTag(holder);
         } else {
@@ -119,6 +120,7 @@ public class ImgGridAdapter extends DragAdapter {
                 if (listImgs.get(position).startsWith("http")) {
                     holder.textView.setVisibility(View.GONE);
                 } else {
+                    holder.textView.setVisibility(View.VISIBLE);
                     holder.textView.setText(listImgs.get(position));
                 }
 
@@ -145,6 +147,7 @@ public class ImgGridAdapter extends DragAdapter {
 
         // Keys with no '.' are treated as folders and get the folder icon instead of an image.
         if (objKey.contains(".")) {
+            holder.imageView.setScaleType(holder.scaleType);
             try {
                 if (!objKey.startsWith("http")) {
                     // The expiry is 300 * 720 = 216000 seconds, which is 60 hours.
@@ -181,6 +184,7 @@ public class ImgGridAdapter extends DragAdapter {
     class ViewHolder {
         ImageView imageView;
         TextView textView;
+        ImageView.ScaleType scaleType;
     }
 
     /**

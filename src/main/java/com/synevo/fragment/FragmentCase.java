@@ -288,6 +288,7 @@ public class FragmentCase extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
+                StringUtil.showonFailure(mActivity, msg);
             }
         });
     }
@@ -478,8 +479,10 @@ public class FragmentCase extends BaseFragment {
         startPushTime.setText("开始出险时间：请选择");
         endPushTime.setText("结束出险时间：请选择");
         insuranceType.setText("险种：请选择");
+        insuranceArea.setText("出险地区：请选择");
         caseType.setText("案件类型：请选择");
         insurance.setText("");
+        operationPerson.setText("");
         caseStatus.setText("案件状态：请选择");
         // clearCheck calls the listeners with the unchecked button's id and then with -1, so the
         // "-9999" bounds are set after it.

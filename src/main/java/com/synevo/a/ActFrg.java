@@ -38,7 +38,10 @@ public class ActFrg extends BAct {
 
         // The stored fragment must be a BaseFragment, or this cast throws.
         BaseFragment mHomeFrg = (BaseFragment) DataCacheCenter.get(KeyDataCache.TAB_VIEWPAGER_FRGS);
-        doReplaceFragment(mHomeFrg);
+        // Null when the system recreates this screen: the fragment manager restores the page then.
+        if (mHomeFrg != null) {
+            doReplaceFragment(mHomeFrg);
+        }
     }
 
     @Override

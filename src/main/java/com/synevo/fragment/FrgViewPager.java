@@ -1,5 +1,8 @@
 package com.synevo.fragment;
 
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
@@ -27,7 +30,32 @@ public class FrgViewPager extends BaseFragment {
         FrgViewPager frg = new FrgViewPager();
         frg.titles = titles;
         frg.frgs = frgs;
+        String[] names = new String[frgs.length];
+        Bundle[] frgArgs = new Bundle[frgs.length];
+        for (int i = 0; i < frgs.length; i++) {
+            names[i] = frgs[i].getClass().getName();
+            frgArgs[i] = frgs[i].getArguments();
+        }
+        Bundle args = new Bundle();
+        args.putStringArray("titles", titles);
+        args.putStringArray("frgNames", names);
+        args.putParcelableArray("frgArgs", frgArgs);
+        frg.setArguments(args);
         return frg;
+    }
+
+    private void restorePages() {
+        Bundle args = getArguments();
+        if (frgs != null || args == null) {
+            return;
+        }
+        titles = args.getStringArray("titles");
+        String[] names = args.getStringArray("frgNames");
+        Parcelable[] frgArgs = args.getParcelableArray("frgArgs");
+        frgs = new BaseFragment[names.length];
+        for (int i = 0; i < names.length; i++) {
+            frgs[i] = (BaseFragment) Fragment.instantiate(getActivity(), names[i], (Bundle) frgArgs[i]);
+        }
     }
 
     @Override
@@ -38,6 +66,7 @@ public class FrgViewPager extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
+        restorePages();
         // ActFrg carries the screen title as the "title" extra; the header is only set when the
         // host is a BAct that was given one.
         String title = act == null ? null : act.getIntent().getStringExtra("title");

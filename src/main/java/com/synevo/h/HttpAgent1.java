@@ -82,7 +82,19 @@ public class HttpAgent1 {
                     // and the parse.
                     String temp = "" + response.body().string();
                     Log.getInstance().j(url, jsonObject, temp);
-                    ResponseEntity responseEntity = JSON.parseObject(temp, ResponseEntity.class);
+                    ResponseEntity responseEntity = null;
+                    try {
+                        responseEntity = JSON.parseObject(temp, ResponseEntity.class);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                    if (responseEntity == null) {
+                        AeApplication.getInstance().sendMessage(task.className, KeyBroadcast.NT_SERVER_ERROR, null);
+                        if (response.body() != null) {
+                            response.body().close();
+                        }
+                        return;
+                    }
                     responseEntity.init();
                     //添加回调，判断回调
                     if (task.callBack != null) {

@@ -112,6 +112,8 @@ public final class HttpAgent {
                         callback.onSuccess(null,(JSONArray) rootJsonT);
                     }else if(rootJsonT instanceof JSONObject){
                         callback.onSuccess((JSONObject) rootJsonT,null);
+                    }else{
+                        callback.onFailure(101, networksError);
                     }
                 } catch (JSONException e) {
                     // This also catches a JSONException thrown by onSuccess itself, so a callback

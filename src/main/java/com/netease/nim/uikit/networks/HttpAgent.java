@@ -86,12 +86,14 @@ public final class HttpAgent {
                             return;
                         }
                         // Throws when "result" is absent. A result that is neither array nor
-                        // object calls neither callback.
+                        // object is reported as 101.
                         Object result_obj = jsonObj.get("result");
                         if (result_obj instanceof JSONArray) {
                             callback.onSuccess(null, (JSONArray) result_obj);
                         } else if (result_obj instanceof JSONObject) {
                             callback.onSuccess((JSONObject) result_obj, null);
+                        } else {
+                            callback.onFailure(101, networksError);
                         }
 
                     } catch (JSONException e) {

@@ -11,4 +11,15 @@ public class ImageItem implements Serializable {
     public String name;
     /** Absolute path of the image file. */
     public String path;
+
+    /** The same file picked again is the same item, so a selection handed back can be told from new picks. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ImageItem && java.util.Objects.equals(path, ((ImageItem) o).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(path);
+    }
 }

@@ -86,8 +86,8 @@ public class ActNoCarAddImages extends BAct implements OssHelper.OSSCallBack {
     Map moveFile, parms;
     List<Map> list, listD;            // 所有资料列表
     /**
-     * indexUpload counts finished uploads, and the upload that brings it up to listImgs.size()
-     * triggers doFinish.
+     * indexUpload counts finished uploads and entries uploaded before, and the upload that brings
+     * it up to listImgs.size() triggers doFinish.
      */
     int indexUpload, indexRemove;         // 已上传的需上传的image
 
@@ -212,7 +212,10 @@ public class ActNoCarAddImages extends BAct implements OssHelper.OSSCallBack {
             fileDir.mkdirs();
         for (Map map : listImgs) {
             // Entries that already have an OSS key are not uploaded again.
-            if (map.containsKey("investigationFile")) continue;
+            if (map.containsKey("investigationFile")) {
+                indexUpload++;
+                continue;
+            }
             boolean isTake = (boolean) map.get("isTakePhoto");
             ImageItem item = (ImageItem) map.get("imageInfo");
             // The watermark text is the device location for camera shots and a fixed label for
@@ -275,19 +278,27 @@ public class ActNoCarAddImages extends BAct implements OssHelper.OSSCallBack {
 
                                     } catch (ClientException e) {
                                         e.printStackTrace();
+                                        runOnUiThread(() -> {
+                                            closeNowDialog();
+                                            toast("图片上传失败！");
+                                        });
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                                    // A failed upload is only logged and does not count toward
-                                    // indexUpload.
+                                    // A failed upload is logged, closes the dialog and does not
+                                    // count toward indexUpload.
                                     if (clientException != null) {
                                         clientException.printStackTrace();
                                     }
                                     if (serviceException != null) {
                                         serviceException.printStackTrace();
                                     }
+                                    runOnUiThread(() -> {
+                                        closeNowDialog();
+                                        toast("图片上传失败！");
+                                    });
                                 }
 
                                 @Override
@@ -358,12 +369,14 @@ public class ActNoCarAddImages extends BAct implements OssHelper.OSSCallBack {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004: 图片选择器返回的结果码
         if (resultCode == 1004) {
+            ArrayList<ImageItem> previous = images;
             images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images == null) {
                 return;
             }
             if (images.size() > 0) {
                 for (ImageItem item : images) {
+                    if (previous != null && previous.contains(item)) continue;
                     Map map = new HashMap();
                     map.put("imageInfo", item);
                     map.put("investigationFileTitle", item.name);

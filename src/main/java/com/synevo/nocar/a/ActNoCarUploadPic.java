@@ -301,6 +301,7 @@ public class ActNoCarUploadPic extends BAct implements OssHelper.OSSCallBack {
         for (Map m : listUpload) {
             // 存在就是网络图片，跳过
             if (m.containsKey("investigationFile")) {
+                indexUpload++;
                 continue;
             }
 
@@ -363,6 +364,10 @@ public class ActNoCarUploadPic extends BAct implements OssHelper.OSSCallBack {
                                 }
                             } catch (ClientException e) {
                                 e.printStackTrace();
+                                runOnUiThread(() -> {
+                                    closeNowDialog();
+                                    toast("图片上传失败！");
+                                });
                             }
                         }
 
@@ -379,6 +384,10 @@ public class ActNoCarUploadPic extends BAct implements OssHelper.OSSCallBack {
                             if (serviceException != null) {
                                 serviceException.printStackTrace();
                             }
+                            runOnUiThread(() -> {
+                                closeNowDialog();
+                                toast("图片上传失败！");
+                            });
                         }
                     });
                 }

@@ -108,6 +108,9 @@ public class AdNoCarImages extends DragAdapter {
         // rename, e.g. "img.jpg" edited to "x" is stored as "x.jpg".
         final String[] finalTexts = title.split("\\.");
         displayImage(url, image);
+        TextWatcher oldWatcher = (TextWatcher) mPosition.getTag();
+        if (oldWatcher != null)
+            mPosition.removeTextChangedListener(oldWatcher);
         mPosition.setText(finalTexts[0]);
         final TextWatcher watcher = new TextWatcher() {
             @Override
@@ -127,15 +130,16 @@ public class AdNoCarImages extends DragAdapter {
                     text = "未命名" + position;
                 if (isLocal) {
                     ImageItem imageItem = (ImageItem) map.get("imageInfo");
-                    imageItem.name = text + "." + finalTexts[1];
+                    imageItem.name = text + (finalTexts.length > 1 ? "." + finalTexts[1] : "");
                     // For local picks the new name is kept both on the ImageItem and in the map.
                     map.put("investigationFileTitle", imageItem.name);
                 } else
-                    map.put("investigationFileTitle", text + "." + finalTexts[1]);
+                    map.put("investigationFileTitle", text + (finalTexts.length > 1 ? "." + finalTexts[1] : ""));
             }
         };
         mPosition.setEnabled(isCanUpload);
         mPosition.addTextChangedListener(watcher);
+        mPosition.setTag(watcher);
         image.setTag(R.id.item_data, map);
         image.setTag(R.id.item_pos, position);
 
@@ -154,7 +158,7 @@ public class AdNoCarImages extends DragAdapter {
     View.OnLongClickListener longClick=view -> {
             final int position = (int) view.getTag(R.id.item_pos);
             showDir(position);
-        return false;
+        return true;
     };
     View.OnClickListener click = view -> {
         final Map map = (Map) view.getTag(R.id.item_data);

@@ -34,6 +34,8 @@ public class FrgContactsInternal extends FrgList {
         // The internal and the external list share a class name, so the tag tells their replies
         // apart.
         frg.setTag(isInternal ? "1" : "2");
+        // The internal list comes in one reply, so no reply fills a page and scrolling loads no more.
+        if (isInternal) frg.pageSize = Integer.MAX_VALUE;
         return frg;
     }
 

@@ -69,11 +69,13 @@ public abstract class FrgList extends BaseFragment implements SwipeRefreshLayout
             public void onScrollStateChanged(AbsListView absListView, int i) {
                 // Fires when scrolling stops with the last row visible. It asks for more only
                 // while the last reply filled a whole page.
-                if (listView.getLastVisiblePosition() == adapter.list.size() - 1) {
+                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && adapter.list.size() > 0
+                        && listView.getLastVisiblePosition() == adapter.list.size() - 1) {
                     if (loadEnable) {
                         swipeRefreshLayout.setRefreshing(true);
-                        getDataList();
+                        isRefresh = false;
                         pageIndex++;
+                        getDataList();
                     } else {
                         Log.d("没有更多了");
                     }
@@ -92,6 +94,10 @@ public abstract class FrgList extends BaseFragment implements SwipeRefreshLayout
 
     public void updateListData( List<Map> list ){
         swipeRefreshLayout.setRefreshing(false);
+        // Only the scroll load that cleared isRefresh appends; any later request (refresh, a
+        // filter) starts again from page 0 and replaces the rows.
+        boolean refresh = isRefresh;
+        isRefresh = true;
         if (list == null) {
             loadEnable = false;
             return;
@@ -100,7 +106,7 @@ public abstract class FrgList extends BaseFragment implements SwipeRefreshLayout
         // scroll loads; a null list stops them too.
         loadEnable = list.size() >= pageSize;
         // A refresh replaces the rows and toggles the empty view; otherwise the rows are appended.
-        if (isRefresh) {
+        if (refresh) {
             adapter.replace(list);
             boolean empty = (list == null || list.isEmpty());
             showEmptyView( empty );
@@ -125,7 +131,7 @@ public abstract class FrgList extends BaseFragment implements SwipeRefreshLayout
     public void getDataList() {
         Log.d(TAG);
         // Subclasses call this first, so the request they build carries the page index set here.
-        pageIndex = isRefresh ? 0 : pageSize;
+        pageIndex = isRefresh ? 0 : pageIndex;
     }
 
 

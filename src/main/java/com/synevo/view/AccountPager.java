@@ -1,6 +1,7 @@
 package com.synevo.view;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -56,6 +57,9 @@ public class AccountPager extends BaseFragment implements SwipeRefreshLayout.OnR
     public static AccountPager newInstance(String userStatus) {
         AccountPager instance = new AccountPager();
         instance.mUserStatus = userStatus;
+        Bundle args = new Bundle();
+        args.putString("user_status", userStatus);
+        instance.setArguments(args);
         // Each page gets its own TAG, so the six pages are told apart in the log.
         instance.setTag(userStatus);
         return instance;
@@ -69,6 +73,7 @@ public class AccountPager extends BaseFragment implements SwipeRefreshLayout.OnR
     @Override
     public void initData() {
         super.initData();
+        mUserStatus = getArguments().getString("user_status");
         swipeRefreshLayout.setOnRefreshListener(this);
         mAdapter = new AccountAdapter(this);
         listView.setAdapter(mAdapter);
@@ -113,7 +118,7 @@ public class AccountPager extends BaseFragment implements SwipeRefreshLayout.OnR
      */
     public void viewShow(JSONObject json) throws JSONException {
         JSONArray jArray = json.getJSONArray("items");
-        mItems = new ArrayList<>();
+        List<Map> items = new ArrayList<>();
         int pageStatus = Integer.parseInt(mUserStatus);
         int length = jArray.length();
         for (int i = 0; i < length; i++) {
@@ -125,12 +130,13 @@ public class AccountPager extends BaseFragment implements SwipeRefreshLayout.OnR
             map.put("detailCreatedTime", j.optString("detailCreatedTime"));
             map.put("detailUserStatusName", j.optString("detailUserStatusName"));
             map.put("detailUserStatus", j.optInt("detailUserStatus", pageStatus));
-            mItems.add(map);
+            items.add(map);
         }
         mActivity.runOnUiThread(() -> {
             nodataLayout.setVisibility(length == 0 ? View.VISIBLE : View.GONE);
             swipeRefreshLayout.setRefreshing(false);
-            mAdapter.replace(mItems);
+            mItems = items;
+            mAdapter.replace(items);
         });
     }
 

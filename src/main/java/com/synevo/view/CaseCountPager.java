@@ -113,12 +113,8 @@ public class CaseCountPager extends BaseFragment implements OnChartValueSelected
 
     /** Sets the range the page opens on and loads it; a subclass may open on another range. */
     void showFirstRange() {
-        // Calendar.MONTH is zero-based, so the start date uses the previous month's number and the
-        // end date the current one. With MONTH = 4, the start is year-4-day and the end is
-        // year-5-day: a one-month range.
-        getDataFromServer(now.get(Calendar.YEAR)+"-"+now.get(Calendar.MONTH)+"-"+now.get(Calendar.DATE),now.get(Calendar.YEAR)+"-"+(now.get(Calendar.MONTH)+1)+"-"+now.get(Calendar.DATE));
-        startDate.setText(now.get(Calendar.YEAR) + "-" + now.get(Calendar.MONTH) + "-" + now.get(Calendar.DATE));
-        endDate.setText(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DATE));
+        // The page opens on a one-month range ending today.
+        showLastMonths(1);
     }
 
     @Override
@@ -181,6 +177,7 @@ public class CaseCountPager extends BaseFragment implements OnChartValueSelected
                     if (length == 0) {
                         ViewUtil.toast("暂无数据");
                         mChart.setVisibility(View.GONE);
+                        caseCountTx.setVisibility(View.GONE);
                     } else {
                         mChart.setVisibility(View.VISIBLE);
                         caseCountTx.setVisibility(View.VISIBLE);
@@ -200,7 +197,10 @@ public class CaseCountPager extends BaseFragment implements OnChartValueSelected
 
             @Override
             public void onFailure(int code, String msg) {
-
+                mActivity.runOnUiThread(() -> {
+                    mChart.setVisibility(View.GONE);
+                    caseCountTx.setVisibility(View.GONE);
+                });
             }
         });
     }
@@ -236,7 +236,7 @@ public class CaseCountPager extends BaseFragment implements OnChartValueSelected
                 otherstatus = "已撤销";
             }
             entries.add(
-                    new PieEntry((float) ((Integer) mItems.get(i).get("caseCnt")*range + range / 5),
+                    new PieEntry((float) ((Integer) mItems.get(i).get("caseCnt")*range),
                             otherstatus + " " + mItems.get(i).get("caseCnt")));
         }
 

@@ -28,6 +28,7 @@ class CaseListCallback implements HttpAgent.ICallback {
     @Override
     public void onFailure(int statusCode, String content){
         StringUtil.showonFailure(casePager.mActivity, content);
+        casePager.mActivity.runOnUiThread(() -> casePager.swipeRefreshLayout.setRefreshing(false));
     }
 
     @Override
@@ -46,6 +47,7 @@ class CaseListCallback implements HttpAgent.ICallback {
             if (jsonArray.length() == 0) {
                 casePager.pageIndex = 0;
                 casePager.loadEnable = false;
+                casePager.mAdapter.replace(casePager.mItems);
                 return;
             }
             for (int i = 0, isize = jsonArray.length(); i < isize; i++) {
@@ -84,6 +86,7 @@ class CaseListCallback implements HttpAgent.ICallback {
                 str = (String) casePager.mItems.get(i).get("caseCode");
                 if (str.equals(casePager.mItems.get(i+1).get("caseCode"))){
                     casePager.mItems.remove(i);
+                    i--;
                 }
             }
 

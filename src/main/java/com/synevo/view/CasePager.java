@@ -149,9 +149,9 @@ public class CasePager extends BaseFragment implements SwipeRefreshLayout.OnRefr
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				// This runs on every scroll state change while the last row is visible. Each run
+				// This runs when scrolling comes to rest with the last row visible. Each run
 				// advances pageIndex by one until an empty page clears loadEnable.
-				if (listView.getLastVisiblePosition() == (mItems.size() - 1)) {
+				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && listView.getLastVisiblePosition() == (mItems.size() - 1)) {
 					if (loadEnable) {
 						pageIndex++;
 						swipeRefreshLayout.setRefreshing(true);
@@ -212,6 +212,7 @@ public class CasePager extends BaseFragment implements SwipeRefreshLayout.OnRefr
 		// Paging is re-enabled here, since an empty page turns it off. Rows are cleared so that
 		// page 0 replaces them.
 		loadEnable = true;
+		pageIndex = 0;
 		mItems.clear();
 		getListData(0);
 	}

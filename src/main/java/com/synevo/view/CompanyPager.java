@@ -1,6 +1,7 @@
 package com.synevo.view;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
@@ -55,6 +56,12 @@ public class CompanyPager extends BaseFragment  {
         pager.mCaseCode = caseCode;
         pager.gContent = content;
         pager.gReason = reason;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("caseCode", caseCode);
+        args.putString("reason", reason);
+        args.putString("content", content);
+        pager.setArguments(args);
         pager.setTag(type);
         return pager;
     }
@@ -66,6 +73,13 @@ public class CompanyPager extends BaseFragment  {
 
     @Override
     public void initData() {
+        Bundle args = getArguments();
+        if (args != null) {
+            mType = args.getString("type");
+            mCaseCode = args.getString("caseCode");
+            gReason = args.getString("reason");
+            gContent = args.getString("content");
+        }
         getDataList();
         listView.setPadding(16, 16, 16, 16);
         listView.setDivider(null);

@@ -268,13 +268,11 @@ public class AssesserPager extends BaseFragment implements AssesserListAdapter.O
                     }
                 });
             } else if (AeApplication.getInstance().caseStatus == 3 || AeApplication.getInstance().caseStatus == 21) {
-                // caseStatus is reset to 0 whether the call succeeds or fails, so a retry falls
-                // through to the branches below.
+                // caseStatus is reset to 0 only on success, so a retry repeats function019.
                 CaseRouter.function019(mCaseCode, mItems.get(pos).get("detailUserCode"), AeApplication.getInstance().userCode, new HttpAgent.ICallback() {
                     @Override
                     public void onFailure(int code, String msg) {
                         StringUtil.showonFailure(mActivity, msg);
-                        AeApplication.getInstance().caseStatus = 0;
                     }
 
                     @Override

@@ -213,9 +213,7 @@ public class MoreAssPager extends BaseFragment implements AssesserListAdapter.On
         addAssDialog.setConfirmClickListener(obj -> {
             AddMoreAssDialog dialog = (AddMoreAssDialog) obj;
             String missionValueStr = dialog.getMissionValue();
-            // Empty input and "0" keep the dialog open for another try, but a value outside 1..100
-            // closes it. For example, "00" passes the "0" check, fails the range check and closes
-            // the dialog.
+            // Empty input, "0" and a value outside 1..100 keep the dialog open for another try.
             if (TextUtils.isEmpty(missionValueStr)) {
                 ViewUtil.toast("任务比例不能为空");
                 return;
@@ -226,7 +224,6 @@ public class MoreAssPager extends BaseFragment implements AssesserListAdapter.On
             int missionValue = Integer.parseInt(dialog.getMissionValue());
             if (missionValue <= 0 || missionValue > 100) {
                 ViewUtil.toast("请输入正确的任务比例");
-                closeNowDialog(dialog);
                 return;
             }
             int missionType = dialog.getMissionType();

@@ -148,12 +148,11 @@ public class SearchAssesserPager extends BaseFragment implements AssesserListAda
                         mActivity.finish();
                     }).create().show();
         } else if (AeApplication.getInstance().caseStatus == 3 || AeApplication.getInstance().caseStatus == 21) {
-            // caseStatus is reset whether the call succeeds or fails, as in AssesserPager.
+            // caseStatus is reset only on success, as in AssesserPager.
             CaseRouter.function019(mCaseCode, userCode, AeApplication.getInstance().userCode, new HttpAgent.ICallback() {
                 @Override
                 public void onFailure(int code, String msg) {
                     StringUtil.showonFailure(mActivity, msg);
-                    AeApplication.getInstance().caseStatus = 0;
                 }
 
                 @Override

@@ -1,6 +1,7 @@
 package com.synevo.view;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -71,6 +72,10 @@ public class AssesserPager extends BaseFragment implements AssesserListAdapter.O
         instance.mType = type;
         instance.gReason = gReason;
         instance.gContent = gContent;
+        // The values also go in the arguments, which the system keeps when it recreates the page.
+        Bundle args = new Bundle();
+        args.putStringArray("values", new String[]{caseCode, taskCode, roleCode, type, operationType, gReason, gContent});
+        instance.setArguments(args);
         return instance;
     }
 
@@ -82,6 +87,14 @@ public class AssesserPager extends BaseFragment implements AssesserListAdapter.O
 
     @Override
     public void initData() {
+        String[] values = getArguments().getStringArray("values");
+        mCaseCode = values[0];
+        mTaskCode = values[1];
+        mRoleCode = values[2];
+        mType = values[3];
+        mOperationType = values[4];
+        gReason = values[5];
+        gContent = values[6];
         swipeRefreshLayout.setEnabled(false);
         mAdapter = new AssesserListAdapter(mActivity, 1);
         listView.setAdapter(mAdapter);

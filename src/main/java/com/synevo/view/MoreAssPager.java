@@ -75,6 +75,10 @@ public class MoreAssPager extends BaseFragment implements AssesserListAdapter.On
         pager.mType = type;
         pager.gReason = reason;
         pager.gContent = content;
+        // The values also go in the arguments, which the system keeps when it recreates the page.
+        Bundle args = new Bundle();
+        args.putStringArray("values", new String[]{caseCode, roleCode, type, operationType, reason, content, taskType});
+        pager.setArguments(args);
         return pager;
     }
 
@@ -85,6 +89,14 @@ public class MoreAssPager extends BaseFragment implements AssesserListAdapter.On
 
     @Override
     public void initData() {
+        String[] values = getArguments().getStringArray("values");
+        mCaseCode = values[0];
+        mRoleCode = values[1];
+        mType = values[2];
+        mOperationType = values[3];
+        gReason = values[4];
+        gContent = values[5];
+        mTaskType = values[6];
         swipeRefreshLayout.setEnabled(false);
         mAdapter = new AssesserListAdapter(mActivity,1);
         listView.setAdapter(mAdapter);

@@ -11,10 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.synevo.SurveyUploadTest.galleryPhoto;
 import static com.synevo.SurveyUploadTest.pickFromAlbum;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +82,19 @@ public class SurveyFeesTest extends AppHarness {
         assertEquals("15", total.getString("feeAmt"));
         JSONObject other = store().where("fees", f -> "RWI9T06".equals(f.getString("feeTaskCode")) && "99".equals(f.getString("feeItem"))).get(0);
         assertEquals("拖车费", other.getString("feeItemName"));
+    }
+
+    @Test
+    public void aTollOfJustAPointIsRefusedWhileItsReceiptIsKept() {
+        ZuoyeAct fees = openFees("AJ2024I90002", "RWI9T02", "AJ2024I90002/RWI9T02/现场查勘/i9-front.png");
+        waitFor(() -> "添加(1)".equals(fees.luqiaoTx.getText().toString()));
+        fees.luqiao.setText(".");
+        assertEquals("80.0", fees.heji.getText().toString());
+        fees.submitInfo.performClick();
+        assertEquals("请输入路桥费", ShadowToast.getTextOfLatestToast());
+        assertFalse(fees.isFinishing());
+        JSONObject toll = store().where("fees", f -> "RWI9T02".equals(f.getString("feeTaskCode")) && "1".equals(f.getString("feeItem"))).get(0);
+        assertEquals("25", toll.getString("feeAmt"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,5 +98,30 @@ public class SurveyFolderTest extends AppHarness {
         assertEquals(folder.imageInfos.get(0).getObjKey(), files.get(0).getString("investigationFile"));
         assertEquals(first, files.get(1).getString("investigationFile"));
         assertTrue(store().find("ossObjects", "key", files.get(0).getString("investigationFile")) != null);
+    }
+
+    @Test
+    public void aFolderCanBeClosedAfterAPhotoOfAnUnreadFormat() throws Exception {
+        galleryPhoto("dent_c.webp", 400, 300, Color.RED);
+        login("13800020006", "123456");
+        AddImagesAct images = start(new Intent(RuntimeEnvironment.getApplication(), AddImagesAct.class)
+                .putExtra("imageInfoList", new ArrayList<>()).putExtra("ortherInfoList", new ArrayList<>())
+                .putExtra("title", "现场查勘").putExtra("type", 1).putExtra("task_code", "RWI9T07")
+                .putExtra("typeString", "").putExtra("case_code", "AJ2024I90007").putExtra("checkTop", "车头受损"));
+        waitFor(() -> images.ossHelper.isLoadDone());
+        images.addImg.performClick();
+        chooseInSheet(2); // 新建文件夹
+        tapTile(images.imageGrid, 0);
+        waitFor(() -> shadowOf(images).peekNextStartedActivity() != null);
+        AddImagePackageAct folder = start(shadowOf(images).getNextStartedActivity());
+        waitFor(() -> folder.ossHelper.isLoadDone());
+        folder.addImg.performClick();
+        pickFromAlbum(folder, 0);
+        assertEquals("图片文件格式不正确！\ndent_c.webp", ShadowToast.getTextOfLatestToast());
+
+        folder.save.performClick();
+        assertTrue(folder.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(folder).getResultCode());
+        assertTrue(((List<?>) shadowOf(folder).getResultIntent().getSerializableExtra("imageInfoList")).isEmpty());
     }
 }

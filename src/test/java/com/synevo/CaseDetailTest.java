@@ -18,8 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +55,18 @@ public class CaseDetailTest extends AppHarness {
         assertEquals("2025-4-3", stored("AJ2024I60001").getString("caseEntrustTime"));
         assertEquals("金科路2000号", stored("AJ2024I60001").getString("caseAddrDetail"));
         assertEquals(1, stored("AJ2024I60001").getIntValue("caseStatus"));
+    }
+
+    @Test
+    public void draftWithALoneDotAmountIsNotFiled() {
+        CaseDetailAct detail = CaseActionTest.open("13800010002", "AJ202405060001");
+        assertEquals("确认立案", detail.rightBtn.getText().toString());
+        detail.jine.setText(".");
+        detail.rightBtn.performClick();
+        waitFor(() -> true);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+        assertEquals(0, stored("AJ202405060001").getIntValue("caseStatus"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import static com.synevo.AssignTest.tap;
 import static com.synevo.AssignTest.task;
 import static com.synevo.AssignTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,20 @@ public class CollaborationTest extends AppHarness {
         tap(change, R.id.update_btn);
         waitFor(() -> "100".equals(row("tasks", "taskCode", "RWI8T02").getString("taskRatio")));
         assertEquals("33", row("tasks", "taskCode", "RWI8T03").getString("taskSubStatus"));
+    }
+
+    @Test
+    public void tappingTheCaseHeaderOfTheTaskListOpensNoTask() {
+        MoreTaskListAct tasks = openFromList("13800020006", "AJ2024I80005");
+        tap(tasks, R.id.tvRight);
+        MoreAssCaseDetailAct change = next(tasks);
+        ListView list = change.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+
+        list.performItemClick(null, 0, 0);
+        idle();
+        assertFalse(change.isFinishing());
+        assertNull(shadowOf(change).peekNextStartedActivity());
     }
 
     @Test

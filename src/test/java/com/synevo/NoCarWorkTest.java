@@ -6,11 +6,15 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.synevo.a.ImageViewAct1;
 import com.synevo.nocar.a.ActNoCarAddImages;
@@ -21,6 +25,9 @@ import com.synevo.nocar.a.ActNoCarReportScore;
 import com.synevo.nocar.a.ActNoCarUploadPic;
 import com.synevo.nocar.a.ActNoCaseDetail;
 import com.synevo.nocar.f.FrgNoCarCaseList;
+import com.synevo.stubserver.Store;
+import com.synevo.stubserver.StubServer;
+import com.synevo.utils.GloBalParams;
 import com.synevo.weight.DragSortGridView;
 
 import org.junit.Test;
@@ -194,6 +201,39 @@ public class NoCarWorkTest extends AppHarness {
         click(other.findViewById(R.id.tvSubmit));
         ActNoCarUploadPic edit = start(shadowOf(other).getNextStartedActivity());
         assertEquals(View.VISIBLE, edit.findViewById(R.id.tvNext).getVisibility());
+    }
+
+    @Test
+    public void scrollingToTheLastRowLoadsTheNextPage() {
+        Store store = StubServer.start(PORT).store();
+        List<JSONObject> added = new ArrayList<>();
+        synchronized (store) {
+            for (int i = 1; i <= 6; i++) {
+                JSONObject copy = (JSONObject) store.find("cases", "caseCode", "FC202405100001").clone();
+                copy.put("caseCode", "FC20240810000" + i);
+                copy.put("caseOurNumber", "HC-2024-008" + i);
+                copy.put("caseEntrustTime", "2024-08-1" + i + " 09:00:00");
+                copy.put("shareUserCode", "13800030005");
+                added.add(store.insert("cases", copy));
+            }
+        }
+        try {
+            FrgNoCarCaseList open = tab(start(login("13800030005", "123456")), FrgNoCarCaseList.CASE_WAIT);
+            waitFor(() -> numbers(open).size() == GloBalParams.PAGE_SIZE);
+            assertFalse(numbers(open).contains("案件编号：HC-I11-B"));
+            ListView lv = open.getView().findViewById(R.id.list_view);
+            lv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+            lv.layout(0, 0, 1000, 100000);
+            shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            waitFor(() -> !open.getView().<SwipeRefreshLayout>findViewById(R.id.swipe_refresh).isRefreshing());
+            assertEquals(GloBalParams.PAGE_SIZE + 2, numbers(open).size());
+            assertTrue(numbers(open).contains("案件编号：HC-I11-B"));
+        } finally {
+            synchronized (store) {
+                store.table("cases").removeAll(added);
+            }
+        }
     }
 
     /** Waits for the pending report to show, and taps it: the intent of the review screen. */

@@ -95,6 +95,31 @@ public class OfficeTest extends AppHarness {
         assertNotNull(start(new Intent(RuntimeEnvironment.getApplication(), ActRecordBusinessTripCreate.class)).findViewById(R.id.tvTitle));
     }
 
+    /** R3: a case number changed after 确认 is looked up again; the trip carries the new case. */
+    @Test
+    public void tripCarriesTheCaseNumberChangedAfterConfirming() {
+        as(APPLICANT);
+        ActRecordLeave record = openRecord(R.id.tvBusinessTrip);
+        click(record.findViewById(R.id.tvRight));
+        ActLeaveCreate create = start(shadowOf(record).getNextStartedActivity());
+        ((TextView) create.findViewById(R.id.tvAddress)).setText("宁波");
+        ((TextView) create.findViewById(R.id.tvNo)).setText("GS-I14-0001");
+        click(create.findViewById(R.id.tvConfirm));
+        waitFor(() -> text(create, R.id.tvCaseName).length() > 0);
+        ((TextView) create.findViewById(R.id.tvNo)).setText("HC-2024-0051");
+        for (int field : new int[]{R.id.llStart, R.id.llEnd}) {
+            click(create.findViewById(field));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((TextView) create.findViewById(R.id.tvReason)).setText("冷库复勘");
+        click(create.findViewById(R.id.tvRight));
+        waitFor(create::isFinishing);
+        JSONObject stored = StubServer.start(PORT).store().find("leaveApplies", "applyReason", "冷库复勘");
+        StubServer.start(PORT).store().table("leaveApplies").remove(stored);
+        assertEquals("FC202405100001", stored.getString("caseCode"));
+    }
+
     /** R4: the auditor rejects the request with an opinion; the applicant's record shows the decision. */
     @Test
     public void auditorRejectsLeave() {

@@ -93,6 +93,26 @@ public class AccountTest extends AppHarness {
         assertEquals("0103", u.getString("insuranceTypes"));
     }
 
+    @Test
+    public void aLeaderSavesTheProfileUnchangedAndStaysALeader() {
+        JSONObject before = (JSONObject) user("13800021300").clone();
+        try {
+            UserInfoAct info = start(fromUserMenu("13800021300", R.id.personinfo));
+            info.findViewById(R.id.update_info).performClick();
+            UpdateUserInfo edit = start(shadowOf(info).getNextStartedActivity());
+            waitFor(() -> ((EditText) edit.findViewById(R.id.idcard)).getText().length() > 0);
+            ShadowToast.reset();
+            edit.findViewById(R.id.add_btn).performClick();
+            waitFor(() -> edit.isFinishing() || ShadowToast.getLatestToast() != null);
+            assertEquals(null, ShadowToast.getTextOfLatestToast());
+            assertEquals("8", user("13800021300").getString("roles"));
+        } finally {
+            JSONObject u = user("13800021300");
+            u.clear();
+            u.putAll(before);
+        }
+    }
+
     /** The AccountPager of tab `tab` of an AccountManAct, once loaded. */
     static ListView page(AccountManAct accounts, int tab) {
         Fragment f = accounts.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);

@@ -131,6 +131,44 @@ public class RegistrationTest extends AppHarness {
     }
 
     @Test
+    public void aServiceAreaPickedAfterGoingBackIsStoredAsPicked() {
+        LoginAct login = launch();
+        login.findViewById(R.id.register).performClick();
+        RegisterAct reg = start(shadowOf(login).getNextStartedActivity());
+        type(reg, R.id.user_name, "i5jiangbei");
+        type(reg, R.id.company_name, "宁波江北恒信保险公估有限公司");
+        type(reg, R.id.pwd, "abc123");
+        type(reg, R.id.re_pwd, "abc123");
+        type(reg, R.id.true_name, "林涛");
+        type(reg, R.id.email_address, "lintao@example.cn");
+        type(reg, R.id.trust_code, "91330205X0000611K2");
+        type(reg, R.id.phone_num, "13905000021");
+        waitFor(() -> ShadowToast.showedToast("手机号有效"));
+        sendCode(reg);
+        type(reg, R.id.code_num, smsCode("13905000021"));
+        reg.findViewById(R.id.next_btn).performClick();
+        waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
+        UploadFileAct first = start(shadowOf(reg).getNextStartedActivity());
+        first.findViewById(R.id.tvBack).performClick();
+        waitFor(first::isFinishing);
+        pickRegion(reg, R.id.service_area, "浙江省", "宁波市", "海曙区");
+        assertEquals("海曙区", text(reg, R.id.service_area));
+        reg.findViewById(R.id.next_btn).performClick();
+        waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
+        UploadFileAct files = start(shadowOf(reg).getNextStartedActivity());
+        files.findViewById(R.id.submit_check).performClick();
+        waitFor(() -> dialogOf(files) != null);
+        click(dialogOf(files), "好的");
+        JSONObject admin = user("i5jiangbei");
+        JSONObject company = store().company(admin.get("detailCompanyCode"));
+        synchronized (store()) {
+            store().table("users").remove(admin);
+            store().table("companies").remove(company);
+        }
+        assertEquals("330203", company.get("detailCompanyServiceDistricts"));
+    }
+
+    @Test
     public void resubmitACompanyRejectedAtReview() throws Exception {
         UpdRegisterAct upd = start(loginRejected("13905000007", "入驻资料审核未通过"));
         waitFor(() -> text(upd, R.id.choice_area).equals("浙江省 宁波市 海曙区"));
@@ -241,6 +279,49 @@ public class RegistrationTest extends AppHarness {
         waitFor(() -> text(again, R.id.service_area).equals("服务区域：徐汇区,闵行区"));
         assertEquals("擅长险种：车辆损失险", text(again, R.id.dothing));
         assertEquals("撤回认证", again.tvRight.getText().toString());
+    }
+
+    @Test
+    public void anAssessorCannotCertifyWithoutARiskType() throws Exception {
+        JSONObject before = (JSONObject) user("13905000005").clone();
+        try {
+            synchronized (store()) {
+                store().user("13905000005").put("userStatus", 2);
+                store().user("13905000005").put("insuranceTypes", "");
+                store().user("13905000005").put("roles", "6");
+            }
+            login("13905000005", "123456");
+            UserInfoAct info = start(new Intent(RuntimeEnvironment.getApplication(), UserInfoAct.class)
+                    .setAction("none").putExtra("user_code", AeApplication.getInstance().userCode));
+            info.tvRight.performClick();
+            PersonRegisterAct reg = start(shadowOf(info).getNextStartedActivity());
+            waitFor(() -> text(reg, R.id.company).equals("上海安信保险公估有限公司"));
+            ((CheckBox) reg.findViewById(R.id.c_gonggushi)).setChecked(true);
+            type(reg, R.id.email, "tangyang@example.cn");
+            type(reg, R.id.idcard, "310115199307070710");
+            type(reg, R.id.work_year, "3");
+            type(reg, R.id.card_num, "ZY2024I50005");
+            pickRegion(reg, R.id.service_area, "上海市", "上海市", "徐汇区");
+            pickImage(reg, R.id.idcard_a, "i5-front.png");
+            pickImage(reg, R.id.idcard_b, "i5-back.png");
+            waitFor(() -> reg.idCardAUrl != null && reg.idCardAUrl.startsWith("http")
+                    && reg.idCardBUrl != null && reg.idCardBUrl.startsWith("http"));
+            sendCode(reg);
+            type(reg, R.id.sms_code, smsCode("13905000005"));
+            ShadowToast.reset();
+            reg.findViewById(R.id.add_btn).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("“服务区域、从业年限、执业证号、擅长险种”为必填项", ShadowToast.getTextOfLatestToast());
+            assertFalse(reg.isFinishing());
+            JSONObject u = user("13905000005");
+            assertEquals("2 6", u.get("userStatus") + " " + u.get("roles"));
+        } finally {
+            synchronized (store()) {
+                JSONObject u = store().user("13905000005");
+                u.clear();
+                u.putAll(before);
+            }
+        }
     }
 
     // ---------------------------------------------------------------- the app's pickers

@@ -75,6 +75,10 @@ public class MoreAssPager extends BaseFragment implements AssesserListAdapter.On
         pager.mType = type;
         pager.gReason = reason;
         pager.gContent = content;
+        // The values also go in the arguments, which the system keeps when it recreates the page.
+        Bundle args = new Bundle();
+        args.putStringArray("values", new String[]{caseCode, roleCode, type, operationType, reason, content, taskType});
+        pager.setArguments(args);
         return pager;
     }
 
@@ -85,6 +89,14 @@ public class MoreAssPager extends BaseFragment implements AssesserListAdapter.On
 
     @Override
     public void initData() {
+        String[] values = getArguments().getStringArray("values");
+        mCaseCode = values[0];
+        mRoleCode = values[1];
+        mType = values[2];
+        mOperationType = values[3];
+        gReason = values[4];
+        gContent = values[5];
+        mTaskType = values[6];
         swipeRefreshLayout.setEnabled(false);
         mAdapter = new AssesserListAdapter(mActivity,1);
         listView.setAdapter(mAdapter);
@@ -213,9 +225,7 @@ public class MoreAssPager extends BaseFragment implements AssesserListAdapter.On
         addAssDialog.setConfirmClickListener(obj -> {
             AddMoreAssDialog dialog = (AddMoreAssDialog) obj;
             String missionValueStr = dialog.getMissionValue();
-            // Empty input and "0" keep the dialog open for another try, but a value outside 1..100
-            // closes it. For example, "00" passes the "0" check, fails the range check and closes
-            // the dialog.
+            // Empty input, "0" and a value outside 1..100 keep the dialog open for another try.
             if (TextUtils.isEmpty(missionValueStr)) {
                 ViewUtil.toast("任务比例不能为空");
                 return;
@@ -226,7 +236,6 @@ public class MoreAssPager extends BaseFragment implements AssesserListAdapter.On
             int missionValue = Integer.parseInt(dialog.getMissionValue());
             if (missionValue <= 0 || missionValue > 100) {
                 ViewUtil.toast("请输入正确的任务比例");
-                closeNowDialog(dialog);
                 return;
             }
             int missionType = dialog.getMissionType();

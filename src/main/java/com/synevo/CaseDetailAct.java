@@ -1509,7 +1509,7 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
     // 查勘审核
     public void requestFucn31() {
 
-        CaseRouter.function031(mCaseCode, application.userCode, new CaseDetailAct$9(this));
+        CaseRouter.function031(mCaseCode, application.userCode, new SurveyReviewCallback(this));
 
     }
 
@@ -1687,27 +1687,27 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
     // 获取申请人
     public void getApplicantInfo() {
 
-        CaseRouter.function107(mCaseCode, new CaseDetailAct$16(this));
+        CaseRouter.function107(mCaseCode, new ApplicantListCallback(this));
 
 
     }
 
     // 获取被保人
     public void getInsuredInfo() {
-        CaseRouter.function013(mCaseCode, new CaseDetailAct$17(this));
+        CaseRouter.function013(mCaseCode, new InsuredListCallback(this));
     }
 
     // 获取保险人
     public void getInsurerInfo() {
 
-        CaseRouter.function012(mCaseCode, new CaseDetailAct$18(this));
+        CaseRouter.function012(mCaseCode, new InsurerListCallback(this));
     }
 
     /**
      * Sends function047 for this case and closes on success.
      */
     public void checkOff() {
-        CaseRouter.function047(mCaseCode, new CaseDetailAct$19(this));
+        CaseRouter.function047(mCaseCode, new CheckOffCallback(this));
     }
 
 
@@ -1731,7 +1731,7 @@ public class CaseDetailAct extends BAct implements OssHelper.OSSCallBack {
                 break;
             case 22:
                 if (resultCode == RESULT_OK) {
-                    UserRouter.function056(application.userCode, new CaseDetailAct$20(this));
+                    UserRouter.function056(application.userCode, new UserStatusCallback(this));
                 }
                 break;
             case 23:

@@ -18,10 +18,10 @@ import org.json.JSONObject;
  * Builds the insurer list from the response rows, including the company code, and binds it to
  * lsvBxr.
  */
-class CaseDetailAct$18 implements HttpAgent.ICallback {
+class InsurerListCallback implements HttpAgent.ICallback {
     final CaseDetailAct activity;
 
-    CaseDetailAct$18(CaseDetailAct activity) {
+    InsurerListCallback(CaseDetailAct activity) {
         this.activity = activity;
     }
 

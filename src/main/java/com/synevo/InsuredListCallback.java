@@ -17,10 +17,10 @@ import org.json.JSONObject;
 /**
  * Builds the insured list from the response rows and binds it to lsvBeibxr.
  */
-class CaseDetailAct$17 implements HttpAgent.ICallback {
+class InsuredListCallback implements HttpAgent.ICallback {
     final CaseDetailAct activity;
 
-    CaseDetailAct$17(CaseDetailAct activity) {
+    InsuredListCallback(CaseDetailAct activity) {
         this.activity = activity;
     }
 

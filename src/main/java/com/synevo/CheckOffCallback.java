@@ -7,10 +7,10 @@ import com.synevo.networks.HttpAgent;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class CaseDetailAct$19 implements HttpAgent.ICallback {
+class CheckOffCallback implements HttpAgent.ICallback {
     final CaseDetailAct activity;
 
-    CaseDetailAct$19(CaseDetailAct activity) {
+    CheckOffCallback(CaseDetailAct activity) {
         this.activity = activity;
     }
 

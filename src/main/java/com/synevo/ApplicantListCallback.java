@@ -18,10 +18,10 @@ import org.json.JSONObject;
 /**
  * Builds the applicant list, one map per response row, and shows or hides lsvTbr.
  */
-class CaseDetailAct$16 implements HttpAgent.ICallback {
+class ApplicantListCallback implements HttpAgent.ICallback {
     final CaseDetailAct activity;
 
-    CaseDetailAct$16(CaseDetailAct activity) {
+    ApplicantListCallback(CaseDetailAct activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.synevo.networks.HttpAgent;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class CaseDetailAct$20 implements HttpAgent.ICallback {
+class UserStatusCallback implements HttpAgent.ICallback {
     final CaseDetailAct activity;
 
-    CaseDetailAct$20(CaseDetailAct activity) {
+    UserStatusCallback(CaseDetailAct activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * On success, opens ExpertIdeaAct with the case code, expert flag and task code, then calls
  * successClose.
  */
-class CaseDetailAct$9 implements HttpAgent.ICallback {
+class SurveyReviewCallback implements HttpAgent.ICallback {
     final CaseDetailAct activity;
 
-    CaseDetailAct$9(CaseDetailAct activity) {
+    SurveyReviewCallback(CaseDetailAct activity) {
         this.activity = activity;
     }
 

@@ -2,21 +2,31 @@ package com.synevo;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.synevo.a.BAct;
+import com.synevo.b.CheckFileBean;
 import com.synevo.b.ImageInfo;
 import com.synevo.networks.CaseRouter;
+import com.synevo.networks.HttpAgent;
 import com.synevo.u.Log;
 import com.synevo.utils.GetLoaction;
+import com.synevo.utils.PreUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Screen for uploading check material. Photos are kept in two groups: "现场查勘" in imageInfos1 and
@@ -132,14 +142,14 @@ public class UploadCheckFileAct2 extends BAct {
      * 勘验资料查询
      */
     public void requestFunc100() {
-        CaseRouter.function134(mCaseCode, application.userCode, mTaskCode, new UploadCheckFileAct2$1(this));
+        CaseRouter.function134(mCaseCode, application.userCode, mTaskCode, new FileListCallback(this));
     }
 
     /**
      * 获取任务说明并填入查勘说明
      */
     final void function038() {
-        CaseRouter.function038(mTaskCode, new UploadCheckFileAct2$2(this));
+        CaseRouter.function038(mTaskCode, new TaskCommentCallback(this));
     }
 
     /**
@@ -182,7 +192,7 @@ public class UploadCheckFileAct2 extends BAct {
         mInfos = flagBuilder.toString();
 
         showProgressDialog("正在提交数据...");
-        CaseRouter.function126(mCaseCode, application.userCode, mTaskCode, imageUrl, mInfos, typeString, checkTopic.getText().toString(), new UploadCheckFileAct2$3(this));
+        CaseRouter.function126(mCaseCode, application.userCode, mTaskCode, imageUrl, mInfos, typeString, checkTopic.getText().toString(), new SubmitCallback(this));
     }
 
     /**
@@ -271,5 +281,108 @@ public class UploadCheckFileAct2 extends BAct {
     @Override
     public int getLayoutId() {
         return R.layout.activity_upload_check_file2;
+    }
+
+    /**
+     * Result of function134. The returned array is parsed into CheckFileBean and PreUtils fills the
+     * activity's lists. Counts are then refreshed on the UI thread before function038 is chained.
+     */
+    static class FileListCallback implements HttpAgent.ICallback {
+        final UploadCheckFileAct2 activity;
+
+        FileListCallback(UploadCheckFileAct2 activity) {
+            this.activity = activity;
+        }
+
+        public void onSuccess(@Nullable JSONObject response, @Nullable JSONArray data) {
+            Log.e(" onSuccess function134:" + data.toString());
+            List<CheckFileBean> mListInfos = JSON.parseArray(data.toString(), CheckFileBean.class);
+            // Only the contents of the passed objects can change here. The array fields are passed by
+            // value, so reassigning them inside cannot reach the activity.
+            PreUtils.createUrlAndDatasAll(activity.imagesUrl1, activity.imageTitles1, activity.imageInfos1, activity.urls1, activity.imagesUrl2, activity.imageTitles2, activity.imageInfos2, activity.urls2, mListInfos);
+            activity.runOnUiThread(() -> {
+                activity.doShowCount(activity.file1, activity.imageInfos1);
+                activity.doShowCount(activity.file2, activity.imageInfos2);
+                // Started only after the counts are shown. Its callback closes the loading dialog.
+                activity.function038();
+            });
+        }
+
+        public void onFailure(int code, String info) {
+            Log.e(" onFailure function134:" + code + " " + info);
+            activity.runOnUiThread(() -> {
+                Toast.makeText(activity, info, Toast.LENGTH_SHORT).show();
+                // The chained call's callback closes the loading dialog.
+                activity.function038();
+            });
+        }
+    }
+
+    /**
+     * Result of function038. Either branch closes the loading dialog opened in initData.
+     */
+    static class TaskCommentCallback implements HttpAgent.ICallback {
+        final UploadCheckFileAct2 activity;
+
+        TaskCommentCallback(UploadCheckFileAct2 activity) {
+            this.activity = activity;
+        }
+
+        public void onFailure(int code, String info) {
+            activity.runOnUiThread(() -> {
+                activity.closeNowDialog();
+                activity.toast(info);
+            });
+        }
+
+        public void onSuccess(@Nullable JSONObject response, @Nullable JSONArray data) {
+            activity.runOnUiThread(() -> {
+                // optString returns "" when taskComment is absent, so the field is cleared instead of
+                // failing. The cursor is then placed at the end of the text.
+                String taskComment = response.optString("taskComment");
+                activity.checkTopic.setText(taskComment);
+                activity.checkTopic.setSelection(taskComment.length());
+                activity.closeNowDialog();
+            });
+        }
+    }
+
+    /**
+     * Result of the function126 submission.
+     */
+    static class SubmitCallback implements HttpAgent.ICallback {
+        final UploadCheckFileAct2 activity;
+
+        SubmitCallback(UploadCheckFileAct2 activity) {
+            this.activity = activity;
+        }
+
+        public void onSuccess(@Nullable JSONObject response, @Nullable JSONArray data) {
+            activity.runOnUiThread(() -> {
+                activity.closeNowDialog();
+                // On success, the submitted key and name strings, typeString and the description go on
+                // to ZuoyeAct. This screen then finishes, so Back does not return to an already
+                // submitted form.
+                activity.startActivity(new Intent(activity, ZuoyeAct.class)
+                        .putExtra("fileImageUrl", activity.imageUrl)
+                        .putExtra("fileInfos", activity.mInfos)
+                        .putExtra("task_code", activity.mTaskCode)
+                        .putExtra("typeString", activity.typeString)
+                        .putExtra("case_code", activity.mCaseCode)
+                        .putExtra("task_code", activity.mTaskCode)
+                        .putExtra("checkTop", activity.checkTopic.getText().toString())
+                        .putExtra("title", "作业费用"));
+                activity.finish();
+            });
+        }
+
+        @Override
+        public void onFailure(int errorCode, String errorInfo) {
+            // On failure the form stays open with both lists intact, so the user can submit again.
+            activity.runOnUiThread(() -> {
+                activity.closeNowDialog();
+                activity.toast(errorInfo);
+            });
+        }
     }
 }

@@ -183,7 +183,7 @@ public class AddImagePackageAct extends BAct implements OssHelper.OSSCallBack {
         // fixed right-bottom text; request 101 is the camera and gets the date on the left plus
         // the location on the right.
         switch (resultCode) {
-            case 1004:
+            case ImagePicker.RESULT_CODE_ITEMS:
                 if (data != null && requestCode == 100) {
                     images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     if (images.size() > 0) {

@@ -300,7 +300,7 @@ public class AddImagesAct extends BAct implements OssHelper.OSSCallBack {
         // 1004 is the picker's result code. Request 100 is the album and 101 is the camera. They
         // differ only in watermark text: album picks get a fixed right tip, and camera shots get
         // the date on the left and the location on the right.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images.size() > 0) {

@@ -323,7 +323,7 @@ public class CompanyStyleAct extends BAct {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 添加新图片
-		if (resultCode == 1004 && data != null) {
+		if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
 			ArrayList<ImageItem> resultItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 			// The preview is decoded at about 400x400 to limit memory, while the full file is
 			// uploaded.

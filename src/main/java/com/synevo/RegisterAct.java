@@ -302,7 +302,7 @@ public class RegisterAct extends BAct {
                 break;
             case REQ_TAKE_LOGO:
                 //添加图片返回
-                if (resultCode == 1004 && data != null) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     // The bitmap is a scaled-down preview; the original file at the same path is
                     // what gets uploaded.

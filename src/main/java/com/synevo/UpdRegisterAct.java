@@ -29,6 +29,7 @@ import com.synevo.u.Log;
 import com.synevo.utils.BitmapUtils;
 import com.synevo.utils.GloBalParams;
 import com.synevo.utils.StringUtil;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.squareup.okhttp.Request;
@@ -516,7 +517,7 @@ public class UpdRegisterAct extends BAct {
             case REQ_TAKE_LOGO: //选择logo
                 // Only handled when the picker returns result code 1004 together with data. Only
                 // the first selected image is used.
-                if (resultCode == 1004) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     if (data != null) {
                         ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                         // Shows a downsampled preview before uploading. logoImgUrl keeps

@@ -368,7 +368,7 @@ public class ActNoCarAddImages extends BAct implements OssHelper.OSSCallBack {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004: 图片选择器返回的结果码
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             ArrayList<ImageItem> previous = images;
             images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             if (images == null) {

@@ -331,20 +331,7 @@ public class AddImagePackageAct extends BAct implements OssHelper.OSSCallBack {
                 imageInfo.setFilePath(request.getObjectKey());
                 imageInfo.setObjKey(request.getObjectKey());
                 imageInfos.add(imageInfo);
-                if (index == images.size()) {
-                    Log.e("onSuccess: done!");
-                    // Counters are reset so the next batch starts from zero.
-                    index = 0;
-                    needUploadImgCount = 0;
-                    //    刷新adapter关闭进度的dialog
-                    runOnUiThread(() -> {
-                        adapter.setData(imageInfos, ossHelper);
-                        // images is also sent to the album picker as "IMAGES", so it is emptied
-                        // once the batch is shown.
-                        images.clear();
-                        closeNowDialog();
-                    });
-                }
+                showBatchWhenDone();
             }
 
             @Override
@@ -371,18 +358,31 @@ public class AddImagePackageAct extends BAct implements OssHelper.OSSCallBack {
                 runOnUiThread(() -> toast("图片上传失败！\n" + imageInfo.getName()));
                 index++;
                 needUploadImgCount--;
-                if (index == images.size()) {
-                    index = 0;
-                    needUploadImgCount = 0;
-                    runOnUiThread(() -> {
-                        adapter.setData(imageInfos, ossHelper);
-                        images.clear();
-                        closeNowDialog();
-                    });
-                }
+                showBatchWhenDone();
             }
         };
         mPutObjectSamples.asyncPutObjectFromLocalFile(callBack);
+    }
+
+    /**
+     * Once every image of the batch has finished, uploaded or failed, shows the uploaded ones and
+     * closes the progress dialog.
+     */
+    private void showBatchWhenDone() {
+        if (index == images.size()) {
+            Log.e("upload: done!");
+            // Counters are reset so the next batch starts from zero.
+            index = 0;
+            needUploadImgCount = 0;
+            //    刷新adapter关闭进度的dialog
+            runOnUiThread(() -> {
+                adapter.setData(imageInfos, ossHelper);
+                // images is also sent to the album picker as "IMAGES", so it is emptied
+                // once the batch is shown.
+                images.clear();
+                closeNowDialog();
+            });
+        }
     }
 
     private void finishAndBackDatas() {

@@ -488,18 +488,7 @@ public class AddImagesAct extends BAct implements OssHelper.OSSCallBack {
                     // Upload callbacks may arrive out of order, so images are appended in
                     // completion order, not in pick order.
                     imageInfos.add(info);
-                    if (index == images.size()) {
-                        Log.e("onSuccess: done!");
-                        index = 0;
-                        needUploadImgCount = 0;
-                        runOnUiThread(() -> {
-                            adapter.setData(imageInfos, ossHelper);
-                            // Clearing the picked list means the next album pick starts with
-                            // nothing preselected.
-                            images.clear();
-                            closeNowDialog();
-                        });
-                    }
+                    showBatchWhenDone();
 
                 } catch (ClientException e) {
                     e.printStackTrace();
@@ -527,17 +516,28 @@ public class AddImagesAct extends BAct implements OssHelper.OSSCallBack {
                 runOnUiThread(() -> toast("图片上传失败！\n" + info.getName()));
                 index++;
                 needUploadImgCount--;
-                if (index == images.size()) {
-                    index = 0;
-                    needUploadImgCount = 0;
-                    runOnUiThread(() -> {
-                        adapter.setData(imageInfos, ossHelper);
-                        images.clear();
-                        closeNowDialog();
-                    });
-                }
+                showBatchWhenDone();
             }
         });
+    }
+
+    /**
+     * Once every image of the batch has finished, uploaded or failed, shows the uploaded ones and
+     * closes the progress dialog.
+     */
+    private void showBatchWhenDone() {
+        if (index == images.size()) {
+            Log.e("upload: done!");
+            index = 0;
+            needUploadImgCount = 0;
+            runOnUiThread(() -> {
+                adapter.setData(imageInfos, ossHelper);
+                // Clearing the picked list means the next album pick starts with
+                // nothing preselected.
+                images.clear();
+                closeNowDialog();
+            });
+        }
     }
 
     public void getEdtValue() {

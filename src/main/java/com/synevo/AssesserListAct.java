@@ -134,7 +134,7 @@ public class AssesserListAct extends BAct {
         mOperationType = intent.getStringExtra(GloBalParams.OPERATION_TYPE);
         tvTitle.setText(intent.getStringExtra("page_title"));
         mPagerList = new ArrayList<>();
-        mPagerList.add(AssesserPager.newInstance(mCaseCode, mTaskCode, mRoleCode, "2", mOperationType, gReason, gContent).setTag("1"));
+        mPagerList.add(AssesserPager.newInstance(mCaseCode, mTaskCode, mRoleCode, "1", mOperationType, gReason, gContent).setTag("1"));
         mPagerList.add(AssesserPager.newInstance(mCaseCode, mTaskCode, mRoleCode, "2", mOperationType, gReason, gContent).setTag("2"));
         mPagerList.add(AssesserPager.newInstance(mCaseCode, mTaskCode, mRoleCode, "12", mOperationType, gReason, gContent).setTag("3"));
         mPagerList.add(AssesserPager.newInstance(mCaseCode, mTaskCode, mRoleCode, "3", mOperationType, gReason, gContent).setTag("4"));

@@ -194,8 +194,10 @@ public abstract class BaseActivity extends AppCompatActivity
         if (mSweetAlertDialog == null) {
             mSweetAlertDialog = new SweetAlertDialog(this, 1);
             mSweetAlertDialog.show();
-        } else
+        } else {
             mSweetAlertDialog.changeAlertType(1);
+            mSweetAlertDialog.show();
+        }
         mSweetAlertDialog.setTitleText("网络无法访问了！\n请重试或者检查您的网络设置！");
         mSweetAlertDialog.setConfirmText("去设置");
         mSweetAlertDialog.setCancelText("重试");

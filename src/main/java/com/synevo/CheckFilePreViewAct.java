@@ -55,13 +55,15 @@ public class CheckFilePreViewAct extends BAct {
     ArrayList<JSONObject> listHistory;
     boolean isHistory=false;
     /**
-     * Only "task", "isPreview" and "isHistory" are put here. initData reads case_code, case_type,
-     * task_code, taskRecipient and case_status from separate extras, which come back null (or -1)
+     * The task's code and recipient go in as task_code and taskRecipient. initData reads
+     * case_code, case_type and case_status from separate extras, which come back null (or -1)
      * unless the caller sets them too.
      */
     public static Intent getIntent(Context context, MoreTask moreTask,boolean isPreview,boolean history) {
         Intent intent = new Intent(context, CheckFilePreViewAct.class);
         intent.putExtra("task", moreTask);
+        intent.putExtra("task_code", moreTask.getTaskCode());
+        intent.putExtra("taskRecipient", moreTask.getTaskRecipient());
         intent.putExtra("isPreview",isPreview);
         intent.putExtra("isHistory",history);
         return intent;

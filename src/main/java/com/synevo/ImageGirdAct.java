@@ -242,7 +242,7 @@ public class ImageGirdAct extends BAct implements ImgGridAdapter.DragCallback, O
     @Override
     public void onBackPressed() {
         if (editImgFlag) {
-            finishAndCallbak(imgGridAdapter.getCount() + "");
+            finishAndCallbak((isHistory ? imgGridAdapter2 : imgGridAdapter).getCount() + "");
         } else {
             finish();
         }
@@ -313,8 +313,9 @@ public class ImageGirdAct extends BAct implements ImgGridAdapter.DragCallback, O
                                     // The separator depends on the position in the whole array,
                                     // not in the type bucket, so a bucket can end with a comma.
                                     // Types 1,2,1 give "u1,u3" for type 1 and "u2," for type 2.
-                                    // String.split drops trailing empty strings, so
-                                    // "u2,".split(",") is ["u2"].
+                                    // The split keeps trailing empty strings, so "u2," gives
+                                    // ["u2", ""] and an empty title or id at a bucket's end still
+                                    // lines up with its key; the empty key is dropped later.
                                     String split = (i < sizeNum - 1) ? "," : "";
                                     switch (investigationType) {
                                         case "1":
@@ -347,20 +348,20 @@ public class ImageGirdAct extends BAct implements ImgGridAdapter.DragCallback, O
                                 // splits to [""], a single empty key that makeSomeThingDatas
                                 // skips.
                                 if (mType == TYPE_SURVEY) {
-                                    urls = img_1.split(",");
-                                    imgs = img_2.split(",");
-                                    names = img_3.split(",");
-                                    ids = img_4.split(",");
+                                    urls = img_1.split(",", -1);
+                                    imgs = img_2.split(",", -1);
+                                    names = img_3.split(",", -1);
+                                    ids = img_4.split(",", -1);
                                 } else if (mType == TYPE_CASE_ABOUT) {
-                                    urls = img_2_1.split(",");
-                                    imgs = img_2_2.split(",");
-                                    names = img_2_3.split(",");
-                                    ids = img_2_4.split(",");
+                                    urls = img_2_1.split(",", -1);
+                                    imgs = img_2_2.split(",", -1);
+                                    names = img_2_3.split(",", -1);
+                                    ids = img_2_4.split(",", -1);
                                 } else if (mType == TYPE_SURVEY_WORK) {
-                                    urls = img_3_1.split(",");
-                                    imgs = img_3_2.split(",");
-                                    names = img_3_3.split(",");
-                                    ids = img_3_4.split(",");
+                                    urls = img_3_1.split(",", -1);
+                                    imgs = img_3_2.split(",", -1);
+                                    names = img_3_3.split(",", -1);
+                                    ids = img_3_4.split(",", -1);
                                 }
 
                                 if (sizeNum == 0) {
@@ -394,9 +395,8 @@ public class ImageGirdAct extends BAct implements ImgGridAdapter.DragCallback, O
      * Builds image entries from the object keys; images inside a folder are grouped into a package entry.
      */
     final void makeSomeThingDatas(List<String> listImgs, List<String> listText, List<String> listIds, List<String> listUrls, ArrayList<ImageInfo> infos) {
-        // The four lists must be index-aligned, so entry i of each describes the same image. A
-        // shorter text, id or url list throws IndexOutOfBoundsException, which the callers' catch
-        // swallows.
+        // The four lists must be index-aligned, so entry i of each describes the same image. The
+        // callers split with a limit of -1, so the four lists have the same length.
         for (int i = 0; i < listImgs.size(); i++) {
             String objectKey = listImgs.get(i);
             // The key is split on "/" and only 4 or 5 parts are used. "a/b/c/x.jpg" has 4 parts
@@ -516,20 +516,20 @@ public class ImageGirdAct extends BAct implements ImgGridAdapter.DragCallback, O
                                 }
 
                                 if (mType == TYPE_SURVEY) {
-                                    urls2 = img_1.split(",");
-                                    imgs2 = img_2.split(",");
-                                    names2 = img_3.split(",");
-                                    ids2 = img_4.split(",");
+                                    urls2 = img_1.split(",", -1);
+                                    imgs2 = img_2.split(",", -1);
+                                    names2 = img_3.split(",", -1);
+                                    ids2 = img_4.split(",", -1);
                                 } else if (mType == TYPE_CASE_ABOUT) {
-                                    urls2 = img_2_1.split(",");
-                                    imgs2 = img_2_2.split(",");
-                                    names2 = img_2_3.split(",");
-                                    ids2 = img_2_4.split(",");
+                                    urls2 = img_2_1.split(",", -1);
+                                    imgs2 = img_2_2.split(",", -1);
+                                    names2 = img_2_3.split(",", -1);
+                                    ids2 = img_2_4.split(",", -1);
                                 } else if (mType == TYPE_SURVEY_WORK) {
-                                    urls2 = img_3_1.split(",");
-                                    imgs2 = img_3_2.split(",");
-                                    names2 = img_3_3.split(",");
-                                    ids2 = img_3_4.split(",");
+                                    urls2 = img_3_1.split(",", -1);
+                                    imgs2 = img_3_2.split(",", -1);
+                                    names2 = img_3_3.split(",", -1);
+                                    ids2 = img_3_4.split(",", -1);
                                 }
 
                                 if (sizeNum == 0) {
@@ -714,7 +714,7 @@ public class ImageGirdAct extends BAct implements ImgGridAdapter.DragCallback, O
         switch (view.getId()) {
             case R.id.tvBack:
                 if (editImgFlag) {
-                    finishAndCallbak(imgGridAdapter.getCount() + "");
+                    finishAndCallbak((isHistory ? imgGridAdapter2 : imgGridAdapter).getCount() + "");
                 } else {
                     finish();
                 }

@@ -307,7 +307,8 @@ public class ImagePackageGirdAct extends BAct implements ImgGridAdapter.DragCall
                             String dou = "";
                             // The comma is added after every record except the last one in the
                             // whole response, not the last of its type. A per-type string can
-                            // therefore end with ",", and split then drops that empty tail.
+                            // therefore end with ",", and split keeps that empty tail in all
+                            // four lists alike, so they stay aligned.
                             if (i < size - 1) {
                                 dou = ",";
                             }
@@ -349,20 +350,20 @@ public class ImagePackageGirdAct extends BAct implements ImgGridAdapter.DragCall
                         // An mType other than 1, 2 or 3 leaves imgs, names, ids and urls as the
                         // previous load left them, which is null before the first load.
                         if (mType == 1) {
-                            urls = url1.split(",");
-                            imgs = picture1.split(",");
-                            names = text1.split(",");
-                            ids = ID1.split(",");
+                            urls = url1.split(",", -1);
+                            imgs = picture1.split(",", -1);
+                            names = text1.split(",", -1);
+                            ids = ID1.split(",", -1);
                         } else if (mType == 2) {
-                            urls = url2.split(",");
-                            imgs = picture2.split(",");
-                            names = text2.split(",");
-                            ids = ID2.split(",");
+                            urls = url2.split(",", -1);
+                            imgs = picture2.split(",", -1);
+                            names = text2.split(",", -1);
+                            ids = ID2.split(",", -1);
                         } else if (mType == 3) {
-                            urls = url3.split(",");
-                            imgs = picture3.split(",");
-                            names = text3.split(",");
-                            ids = ID3.split(",");
+                            urls = url3.split(",", -1);
+                            imgs = picture3.split(",", -1);
+                            names = text3.split(",", -1);
+                            ids = ID3.split(",", -1);
                         }
                         if (size == 0) {
                             return;

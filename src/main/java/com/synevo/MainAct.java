@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
@@ -209,7 +208,7 @@ public class MainAct extends BaseActivity {
     public void downloadApk(String url) {
         OkHttpUtils.get().url(url)
                 .build()
-                .execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "SyneVo.apk") {
+                .execute(new FileCallBack(getFilesDir().getAbsolutePath(), "SyneVo.apk") {
                     @Override
                     public void inProgress(float progress) {
                         //progress 进度，0到1
@@ -232,6 +231,8 @@ public class MainAct extends BaseActivity {
                             Uri fileUri = FileProvider.getUriForFile(MainAct.this, "com.synevo.fileProvider", file);
                             intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
                         } else {
+                            // The installer reads the private file directly here, so it is made readable, not writable.
+                            file.setReadable(true, false);
                             intent.setDataAndType(Uri.fromFile(file),
                                     "application/vnd.android.package-archive");
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

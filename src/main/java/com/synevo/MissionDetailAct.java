@@ -187,9 +187,9 @@ public class MissionDetailAct extends BAct {
     dialog.addPositiveButton("确定撤销", view -> {
       Bundle bundle = new Bundle();
       bundle.putSerializable(KeyDataCache.DATA,item);
-      bundle.putInt(KeyDataCache.TAG,1);
+      bundle.putInt(KeyDataCache.TAG,3);
       bundle.putInt("pos",index);
-      AeApplication.getInstance().sendMessage(MoreAssNewAct.class, 12018,bundle);
+      AeApplication.getInstance().sendMessage(isChange ? MoreAssCaseDetailAct.class : MoreAssNewAct.class, 12018,bundle);
       dialog.dismiss();
       dialog.cancel();
       finish();

@@ -75,7 +75,7 @@ public class MoreAddAssListAct extends BAct {
     // Each page gets the same case and role data. Only the third argument differs, and the tag,
     // "1" to "4", follows tab order.
     mPagerList.add(
-        MoreAssPager.newInstance(mCaseCode, mRoleCode, "2", mOperationType, gReason, gContent,mTaskType).setTag("1")); //合作伙伴
+        MoreAssPager.newInstance(mCaseCode, mRoleCode, "1", mOperationType, gReason, gContent,mTaskType).setTag("1")); //合作伙伴
     mPagerList.add(
         MoreAssPager.newInstance(mCaseCode, mRoleCode, "2", mOperationType, gReason, gContent,mTaskType).setTag("2")); // 距离
     mPagerList.add(

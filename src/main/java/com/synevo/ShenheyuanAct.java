@@ -72,6 +72,7 @@ public class ShenheyuanAct extends BAct implements AssesserListAdapter.OnItemCli
             intent1.putExtra("gContent",gContent);
             intent1.putExtra("task_code", mTaskCode);
             intent1.putExtra("detialUserCode", detialUserCode);
+            intent1.putExtra("caseStatus", caseStatus);
             // mItems is created in getDataList's success callback, and positions index into that
             // list.
             intent1.putExtra("user_code", (String) mItems.get(position).get("detailUserCode"));
@@ -153,7 +154,7 @@ public class ShenheyuanAct extends BAct implements AssesserListAdapter.OnItemCli
             if(caseStatus!=3&&caseStatus!=21&&caseStatus!=1){
                 // This path also sends gReason, gContent and AeApplication.hisViewFlag along with
                 // the chosen reviewer.
-                CaseRouter.function069(mCaseCode, detialUserCode, AeApplication.getInstance().userCode, gReason,gContent,AeApplication.hisViewFlag, user_code, new HttpAgent.ICallback() {
+                CaseRouter.function069(mCaseCode, detialUserCode, AeApplication.getInstance().userCode, gReason,gContent,user_code, AeApplication.hisViewFlag, new HttpAgent.ICallback() {
                     @Override
                     public void onFailure(int i, String str) {
                         StringUtil.showonFailure(ShenheyuanAct.this, str);

@@ -149,9 +149,10 @@ public class ShenheyuanDetialAct extends BAct {
     }
 
     public void pushCase() {
-        // Case type "2" takes the call that also sends the reason, the content and hisViewFlag;
-        // every other type takes function071.
-        if (AeApplication.getInstance().caseType.equals("2")) {
+        // Case type "2" outside statuses 3, 21 and 1 takes the call that also sends the reason,
+        // the content and hisViewFlag; everything else takes function071, as in the list screen.
+        int caseStatus = getIntent().getIntExtra("caseStatus", -1);
+        if (AeApplication.getInstance().caseType.equals("2") && caseStatus != 3 && caseStatus != 21 && caseStatus != 1) {
             CaseRouter.function069(mCaseCode, detialUserCode, AeApplication.getInstance().userCode, gReason, gContent, mUserCode, AeApplication.hisViewFlag, new HttpAgent.ICallback() {
                 @Override
                 public void onFailure(int statusCode, String error_msg) {

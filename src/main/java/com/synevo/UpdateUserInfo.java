@@ -425,7 +425,7 @@ public class UpdateUserInfo extends BAct {
                         toast("公司调度岗数量不能超过2个，您不能修改为调度岗！");
                     } else if (code == 12) {
                         toast("该手机号码已被注册，您不能修改！");
-                    } else if (code == 11) {
+                    } else if (code == 13) {
                         toast("该身份证号码已被注册,您不能修改！");
                     }
                 }

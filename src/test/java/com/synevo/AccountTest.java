@@ -113,6 +113,24 @@ public class AccountTest extends AppHarness {
         }
     }
 
+    @Test
+    public void anIdentityNumberThatAnotherUserHoldsIsRefusedWithItsMessage() {
+        String taken = user("13908000001").getString("detailIdentityNo");
+        for (String code : new String[]{"13800021311", "13800021300"}) {
+            UserInfoAct info = start(fromUserMenu(code, R.id.personinfo));
+            info.findViewById(R.id.update_info).performClick();
+            Activity edit = start(shadowOf(info).getNextStartedActivity());
+            EditText idcard = edit.findViewById(R.id.idcard);
+            waitFor(() -> idcard.getText().length() > 0);
+            idcard.setText(taken);
+            ShadowToast.reset();
+            edit.findViewById(R.id.add_btn).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("该身份证号码已被注册,您不能修改！", ShadowToast.getTextOfLatestToast());
+            assertTrue(!taken.equals(user(code).getString("detailIdentityNo")));
+        }
+    }
+
     /** The AccountPager of tab `tab` of an AccountManAct, once loaded. */
     static ListView page(AccountManAct accounts, int tab) {
         Fragment f = accounts.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);

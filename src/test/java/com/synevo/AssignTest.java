@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,6 +214,28 @@ public class AssignTest extends AppHarness {
         assertEquals(9, (int) row("cases", "caseCode", "AJ2024I80002").getInteger("caseStatus"));
     }
 
+    /** The user codes that tab `tab` (0 合作伙伴, 1 距离, ...) of a candidate picker lists, once loaded. */
+    static List<Object> tabCodes(android.support.v4.app.FragmentActivity picker, int tab) {
+        ListView lv = picker.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab)
+                .getView().findViewById(R.id.list_view);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+        List<Object> codes = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            codes.add(((Map<?, ?>) lv.getAdapter().getItem(i)).get("detailUserCode"));
+        }
+        return codes;
+    }
+
+    @Test
+    public void thePartnerTabHasAListOfItsOwn() {
+        login("13800020003", "123456");
+        AssesserListAct list = start(new Intent(RuntimeEnvironment.getApplication(), AssesserListAct.class)
+                .putExtra("case_code", "AJ2024I80001").putExtra("role_code", "6").putExtra("page_title", "内部指派")
+                .putExtra("gReason", GloBalParams.DEFAULT_NULL_STR).putExtra("gContent", GloBalParams.DEFAULT_NULL_STR)
+                .putExtra(GloBalParams.OPERATION_TYPE, "1"));
+        assertNotEquals(tabCodes(list, 1), tabCodes(list, 0));
+    }
+
     @Test
     public void surveyTaskGoesToTheChosenReviewer() {
         CaseDetailAct detail = openFromList("13800020003", "AJ2024I80003");
@@ -237,6 +260,35 @@ public class AssignTest extends AppHarness {
         assertEquals("13800020005", t.getString("checkUserCode"));
         assertEquals("1", t.getString("taskType"));
         assertEquals(5, (int) row("cases", "caseCode", "AJ2024I80003").getInteger("caseStatus"));
+    }
+
+    @Test
+    public void aReviewerPickedWithoutTheCaseStatusIsSentAsTheReviewer() {
+        List<JSONObject> tasks = StubServer.start(PORT).store().table("tasks");
+        Map<JSONObject, JSONObject> saved = new java.util.IdentityHashMap<>();
+        for (JSONObject t : StubServer.start(PORT).store().findAll("tasks", "caseCode", "AJ2024I80003")) {
+            saved.put(t, (JSONObject) t.clone());
+        }
+        saved.put(row("cases", "caseCode", "AJ2024I80003"), (JSONObject) row("cases", "caseCode", "AJ2024I80003").clone());
+        try {
+            CaseDetailAct detail = openFromList("13800020003", "AJ2024I80003");
+            waitFor(() -> "AJ2024I80003".equals(detail.mCaseCode) && "2".equals(AeApplication.getInstance().caseType));
+            // As AssesserDetialAct opens it, without the case status.
+            ShenheyuanAct reviewers = start(new Intent(RuntimeEnvironment.getApplication(), ShenheyuanAct.class)
+                    .putExtra("case_code", "AJ2024I80003").putExtra("role_code", "6").putExtra("detialUserCode", "13800020009")
+                    .putExtra("gReason", GloBalParams.DEFAULT_NULL_STR).putExtra("gContent", GloBalParams.DEFAULT_NULL_STR));
+            putOn(reviewers, "13800020005");
+            waitFor(() -> task("AJ2024I80003", "13800020009") != null);
+            assertEquals("13800020005", task("AJ2024I80003", "13800020009").getString("checkUserCode"));
+        } finally {
+            synchronized (StubServer.start(PORT).store()) {
+                tasks.removeIf(t -> "AJ2024I80003".equals(t.getString("caseCode")) && !saved.containsKey(t));
+                saved.forEach((r, c) -> {
+                    r.clear();
+                    r.putAll(c);
+                });
+            }
+        }
     }
 
     @Test

@@ -183,6 +183,32 @@ public class CaseListTest extends AppHarness {
         assertNull(StubServer.start(PORT).store().find("cases", "caseCode", "AJ2024I60003"));
     }
 
+    /** Scrolls the pager's list to its last row and waits for the page asked for. */
+    static void scrollToTheEnd(CasePager pager) {
+        ListView lv = list(pager);
+        lv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        lv.layout(0, 0, 1000, 100000);
+        shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> !pager.getView().<android.support.v4.widget.SwipeRefreshLayout>findViewById(R.id.swipe_refresh).isRefreshing());
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgainOnTheNextScroll() {
+        CasePager other = pager(home("13800010002"), 2);
+        String server = com.synevo.h.HttpAgent1.baseURL;
+        com.synevo.h.HttpAgent1.baseURL = "http://127.0.0.1:1";
+        try {
+            scrollToTheEnd(other);
+        } finally {
+            com.synevo.h.HttpAgent1.baseURL = server;
+        }
+        scrollToTheEnd(other);
+        CasePager unbroken = pager(home("13800010002"), 2);
+        scrollToTheEnd(unbroken);
+        assertEquals(codes(unbroken), codes(other));
+    }
+
     @Test
     public void pagingStopsAtAnEmptyPage() {
         MainAct main = home("13800010002");

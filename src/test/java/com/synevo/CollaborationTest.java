@@ -24,6 +24,7 @@ import static com.synevo.AssignTest.task;
 import static com.synevo.AssignTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ public class CollaborationTest extends AppHarness {
         MoreAssNewAct mission = newCollaboration("AJ2024I80004");
         tap(mission, R.id.left_btn);
         MoreAddAssListAct pick = next(mission);
+        assertNotEquals(AssignTest.tabCodes(pick, 1), AssignTest.tabCodes(pick, 0));
         putOn(pick, "13800020009");
         Dialog ratio = ShadowDialog.getLatestDialog();
         ((EditText) AssignTest.find(ratio.getWindow().getDecorView(), EditText.class)).setText("60");
@@ -71,6 +73,26 @@ public class CollaborationTest extends AppHarness {
         assertEquals("13800020005", added.getString("checkUserCode"));
         MainAct assistant = start(login("13800020009", "123456"));
         waitFor(() -> listRow(assistant, "caseCode", "AJ2024I80004") != null);
+    }
+
+    @Test
+    public void anAssistantAddedOnTheScreenIsRevokedFromItsDetail() {
+        MoreAssNewAct mission = newCollaboration("AJ2024I80004");
+        tap(mission, R.id.left_btn);
+        putOn(next(mission), "13800020009");
+        Dialog ratio = ShadowDialog.getLatestDialog();
+        ((EditText) AssignTest.find(ratio.getWindow().getDecorView(), EditText.class)).setText("60");
+        withText(ratio.getWindow().getDecorView(), "确定").performClick();
+        idle();
+        waitFor(() -> listRow(mission, "detailUserCode", "13800020009") != null);
+
+        ((ListView) mission.findViewById(R.id.list_view)).performItemClick(null, 1, 1);
+        MissionDetailAct assistant = next(mission);
+        tap(assistant, R.id.left_btn);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定撤销").performClick();
+        idle();
+        assertNull(listRow(mission, "detailUserCode", "13800020009"));
+        assertEquals(1, ((ListView) mission.findViewById(R.id.list_view)).getAdapter().getCount());
     }
 
     @Test

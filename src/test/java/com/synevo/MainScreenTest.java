@@ -120,8 +120,9 @@ public class MainScreenTest extends AppHarness {
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("content", install.getData().getScheme());
             assertEquals("com.synevo.fileProvider", install.getData().getAuthority());
-            File apk = new File(Environment.getExternalStorageDirectory(), "SyneVo.apk");
+            File apk = new File(main.getFilesDir(), "SyneVo.apk");
             assertTrue(apk.length() > 0);
+            assertFalse(new File(Environment.getExternalStorageDirectory(), "SyneVo.apk").exists());
         } finally {
             synchronized (StubServer.start(PORT).store()) {
                 versions.remove(newer);

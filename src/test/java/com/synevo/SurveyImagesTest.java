@@ -77,6 +77,23 @@ public class SurveyImagesTest extends AppHarness {
     }
 
     @Test
+    public void imagesWithoutATitleAreShownInTheGrid() {
+        java.util.Map<Object, Object> titles = new java.util.HashMap<>();
+        for (com.alibaba.fastjson.JSONObject r : store().findAll("investigations", "investigationTaskCode", "RWI9T02")) {
+            titles.put(r, r.get("investigationFileTitle"));
+            r.put("investigationFileTitle", "");
+        }
+        try {
+            login("13800020005", "123456");
+            ImageGirdAct grid = start(new Intent(RuntimeEnvironment.getApplication(), ImageGirdAct.class).setAction("NONE")
+                    .putExtra("task_code", "RWI9T02").putExtra("case_code", "AJ2024I90002").putExtra("type", 1));
+            waitFor(() -> grid.imageGrid.getChildCount() == 3);
+        } finally {
+            titles.forEach((r, t) -> ((com.alibaba.fastjson.JSONObject) r).put("investigationFileTitle", t));
+        }
+    }
+
+    @Test
     public void earlierImagesAreShownWhileUploadingAgain() {
         CaseDetailAct detail = CaseActionTest.open("13800020006", "AJ2024I90005");
         waitFor(() -> "补充查勘资料".contentEquals(detail.rightBtn.getText()));

@@ -79,6 +79,11 @@ final class AccountApi {
         if (phone != null && AccountApi.phoneTaken(st, phone, u)) {
             throw Api.err(12, "该手机号码已被注册");
         }
+        String id = req.opt("detailIdentityNo");
+        JSONObject idOwner = Api.isUnset(id) ? null : st.find("users", "detailIdentityNo", id);
+        if (idOwner != null && idOwner != u) {
+            throw Api.err(13, "该身份证号码已被注册");
+        }
         if (Api.csv(req.opt("roles")).contains("3") && !Api.csvContains(u.get("roles"), "3") && AccountApi.dispatchers(st, u.get("detailCompanyCode"), u) >= 2) {
             throw Api.err(11, "公司调度岗数量不能超过2个");
         }

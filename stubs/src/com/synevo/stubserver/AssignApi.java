@@ -363,13 +363,11 @@ final class AssignApi {
         return u;
     }
 
-    /** The reviewer named by one of the keys (ShenheyuanAct swaps checkUserCode and caseInvestigationIsVisible). */
+    /** The reviewer named by checkUserCode. */
     static JSONObject reviewerOf(Api.Req req) throws Api.ApiError {
-        for (String key : new String[]{"checkUserCode", "caseInvestigationIsVisible"}) {
-            JSONObject u = req.store.user(req.opt(key));
-            if (u != null && Api.csvContains(u.get("roles"), "5") && toInt(u.get("userStatus"), 0) == 5) {
-                return u;
-            }
+        JSONObject u = req.store.user(req.opt("checkUserCode"));
+        if (u != null && Api.csvContains(u.get("roles"), "5") && toInt(u.get("userStatus"), 0) == 5) {
+            return u;
         }
         throw err(16, "请选择有效的审核人员");
     }

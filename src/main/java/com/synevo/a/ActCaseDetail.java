@@ -187,9 +187,11 @@ public class ActCaseDetail extends BAct{
         if (task != null){
             taskCode=task.getTaskCode();
             taskRecipient=task.getTaskRecipient();
+            mTaskType=task.getTaskType();
         }else {
             taskCode=intent.getStringExtra("task_code");
             taskRecipient=intent.getStringExtra("taskRecipient");
+            mTaskType=intent.getStringExtra("task_type");
         }
                                 //执行人
         isSelf=taskRecipient!=null && taskRecipient.equals(application.userCode);

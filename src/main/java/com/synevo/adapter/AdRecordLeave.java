@@ -7,14 +7,15 @@ import android.widget.TextView;
 
 import com.synevo.R;
 import com.synevo.a.ActLeaveDetail;
+import com.synevo.a.ActRecordLeave;
 
 import java.util.Map;
 
 public class AdRecordLeave extends BAdapter {
 
     /**
-     * Only the first constructor sets type. The two-flag constructor leaves it at 0 and sets
-     * isLeave/isVerify instead.
+     * The first constructor takes type as given. The two-flag constructor derives it from
+     * isLeave/isVerify, as one of the ActRecordLeave constants.
      */
     int type;
     boolean isLeave;//是否外出申请
@@ -28,6 +29,7 @@ public class AdRecordLeave extends BAdapter {
         super(context);
         isLeave = leave;
         isVerify = verify;
+        type = leave ? (verify ? ActRecordLeave.LEAVE_VERIFY : ActRecordLeave.LEAVE) : (verify ? ActRecordLeave.BUSINESS_TRIP_VERIFY : ActRecordLeave.BUSINESS_TRIP);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
@@ -225,9 +224,9 @@ public class FragmentUser extends BaseFragment {
     public void downloadApk(String url) {
         // Disabled for the whole download. Both onError and onResponse enable it again.
         checkUpdate.setEnabled(false);
-        // Always saved under the external storage root with the same file name, so each download
-        // replaces the previous one.
-        OkHttpUtils.get().url(url).build().execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath(), "SyneVo.apk") {
+        // Always saved in the app's own files folder with the same file name, so each download
+        // replaces the previous one and no other app can swap it between the check and the install.
+        OkHttpUtils.get().url(url).build().execute(new FileCallBack(mActivity.getFilesDir().getAbsolutePath(), "SyneVo.apk") {
             @Override
             public void inProgress(float progress) {
                 downloadState.setVisibility(View.VISIBLE);
@@ -260,6 +259,8 @@ public class FragmentUser extends BaseFragment {
                     Uri contentUri = FileProvider.getUriForFile(mActivity, "com.synevo.fileProvider", response);
                     intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                 } else {
+                    // The installer reads the private file directly here, so it is made readable, not writable.
+                    response.setReadable(true, false);
                     intent.setDataAndType(Uri.fromFile(response), "application/vnd.android.package-archive");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }

@@ -111,10 +111,10 @@ public class OssHelper {
             @Override
             public void onSuccess(@Nullable JSONObject obj, @Nullable JSONArray array) {
                 ossBean = JSON.parseObject(obj.toString(), OssBean.class);
-                initOSS();
-                // Assigned after initOSS, so getDir still returns the previous value while
+                // Assigned before initOSS, so getDir already returns the new value while
                 // onOssSuccess runs.
                 dir = ossBean.getDir();
+                initOSS();
             }
         });
 

@@ -28,7 +28,13 @@ class CaseListCallback implements HttpAgent.ICallback {
     @Override
     public void onFailure(int statusCode, String content){
         StringUtil.showonFailure(casePager.mActivity, content);
-        casePager.mActivity.runOnUiThread(() -> casePager.swipeRefreshLayout.setRefreshing(false));
+        casePager.mActivity.runOnUiThread(() -> {
+            casePager.swipeRefreshLayout.setRefreshing(false);
+            // A failed later page is asked for again on the next scroll.
+            if (page > 0 && casePager.pageIndex == page) {
+                casePager.pageIndex--;
+            }
+        });
     }
 
     @Override

@@ -62,6 +62,7 @@ public class ShenheyuanDetialAct extends BAct {
     private String mRoleCode;
     private String mCaseCode;
     private String gReason, gContent, detialUserCode;
+    private int caseStatus;
 
     @Override
     public int getLayoutId() {
@@ -83,6 +84,7 @@ public class ShenheyuanDetialAct extends BAct {
         gContent = intent.getStringExtra("gContent");
         this.mRoleCode = intent.getStringExtra("role_code");
         this.mCaseCode = intent.getStringExtra("case_code");
+        caseStatus = intent.getIntExtra("caseStatus", -1);
         mUserCode = intent.getStringExtra("user_code");
         // This must run after the extras are read, because the request uses mUserCode.
         getDetailData();
@@ -151,7 +153,6 @@ public class ShenheyuanDetialAct extends BAct {
     public void pushCase() {
         // Case type "2" outside statuses 3, 21 and 1 takes the call that also sends the reason,
         // the content and hisViewFlag; everything else takes function071, as in the list screen.
-        int caseStatus = getIntent().getIntExtra("caseStatus", -1);
         if (AeApplication.getInstance().caseType.equals("2") && caseStatus != 3 && caseStatus != 21 && caseStatus != 1) {
             CaseRouter.function069(mCaseCode, detialUserCode, AeApplication.getInstance().userCode, gReason, gContent, mUserCode, AeApplication.hisViewFlag, new HttpAgent.ICallback() {
                 @Override

@@ -180,13 +180,18 @@ public class AssignTest extends AppHarness {
         waitFor(() -> listRow(assessor, "caseCode", "AJ2024I80001") != null);
     }
 
-    @Test
-    public void drawerFilterFindsAPartnerAssessorWhoIsAssignedFromTheProfile() {
-        login("13800010003", "123456");
-        AssesserListAct list = start(new Intent(RuntimeEnvironment.getApplication(), AssesserListAct.class)
-                .putExtra("case_code", "AJ2024I80002").putExtra("role_code", "4").putExtra("page_title", "内部指派")
+    /** The candidate picker of the user, opened as the case detail's 内部指派 opens it. */
+    static AssesserListAct internalAssignment(String user, String caseCode, String role) {
+        login(user, "123456");
+        return start(new Intent(RuntimeEnvironment.getApplication(), AssesserListAct.class)
+                .putExtra("case_code", caseCode).putExtra("role_code", role).putExtra("page_title", "内部指派")
                 .putExtra("gReason", GloBalParams.DEFAULT_NULL_STR).putExtra("gContent", GloBalParams.DEFAULT_NULL_STR)
                 .putExtra(GloBalParams.OPERATION_TYPE, "1"));
+    }
+
+    @Test
+    public void drawerFilterFindsAPartnerAssessorWhoIsAssignedFromTheProfile() {
+        AssesserListAct list = internalAssignment("13800010003", "AJ2024I80002", "4");
         assertEquals(4, ((ViewPager) list.findViewById(R.id.viewpager)).getAdapter().getCount());
         waitFor(() -> listRow(list, "detailUserCode", "13800010004") != null);
 
@@ -228,11 +233,7 @@ public class AssignTest extends AppHarness {
 
     @Test
     public void thePartnerTabHasAListOfItsOwn() {
-        login("13800020003", "123456");
-        AssesserListAct list = start(new Intent(RuntimeEnvironment.getApplication(), AssesserListAct.class)
-                .putExtra("case_code", "AJ2024I80001").putExtra("role_code", "6").putExtra("page_title", "内部指派")
-                .putExtra("gReason", GloBalParams.DEFAULT_NULL_STR).putExtra("gContent", GloBalParams.DEFAULT_NULL_STR)
-                .putExtra(GloBalParams.OPERATION_TYPE, "1"));
+        AssesserListAct list = internalAssignment("13800020003", "AJ2024I80001", "6");
         assertNotEquals(tabCodes(list, 1), tabCodes(list, 0));
     }
 

@@ -218,11 +218,7 @@ public class CaseListTest extends AppHarness {
         int shown;
         do {                       // each scroll to the last row asks for the next page
             shown = other.mAdapter.getCount();
-            lv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-            lv.layout(0, 0, 1000, 100000);
-            scroll.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-            waitFor(() -> !other.getView().<android.support.v4.widget.SwipeRefreshLayout>findViewById(R.id.swipe_refresh).isRefreshing());
+            scrollToTheEnd(other);
         } while (shown != other.mAdapter.getCount());
         assertEquals(View.GONE, other.getView().findViewById(R.id.no_data).getVisibility());
         ShadowToast.reset();
